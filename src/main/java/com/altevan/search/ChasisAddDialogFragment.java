@@ -34,7 +34,7 @@ ArrayList<String> chasis_numbers;
     public static final int TYPE_CHECK = 1, TYPE_ADD = 0;
     private Context context;
     private int type;
-    public static final String TAG = LicenseAddDialogFragment.class.getSimpleName();
+    public static final String TAG = ChasisAddDialogFragment.class.getSimpleName();
 
     /**
      * type lives only in a field, not in the arguments, so a fragment the system recreates comes

@@ -1,0 +1,24 @@
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for a pushed Firebase message: its data payload, as text keys and values.
+ */
+public class RemoteMessage {
+
+    private final Map<String, String> data = new HashMap<>();
+
+    public RemoteMessage(Bundle extras) {
+        for (String key : extras.keySet()) {
+            data.put(key, String.valueOf(extras.get(key)));
+        }
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
