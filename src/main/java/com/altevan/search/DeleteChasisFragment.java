@@ -187,8 +187,10 @@ public class DeleteChasisFragment extends Fragment {
         public ChasisAdapter(Context context, List<String> chasis) {
             this.context = context;
             this.chasis = chasis;
-            // Each new adapter starts with an empty selection.
+            // Each new adapter starts with an empty selection, stored one included: a selection
+            // left by a cancelled screen must not be deleted later.
             delete_chasis_list = new ArrayList<>();
+            tinyDB.remove("chasis_delete_list");
         }
 
         @Override

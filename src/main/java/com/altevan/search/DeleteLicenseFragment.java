@@ -187,8 +187,10 @@ public class DeleteLicenseFragment extends Fragment {
         public LicenseAdapter(Context context, List<String> licenses) {
             this.context = context;
             this.licenses = licenses;
-            // Each new adapter starts with an empty selection.
+            // Each new adapter starts with an empty selection, stored one included: a selection
+            // left by a cancelled screen must not be deleted later.
             delete_chasis_list = new ArrayList<>();
+            tinyDB.remove("chasis_delete_list");
         }
 
         @Override

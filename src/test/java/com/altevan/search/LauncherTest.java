@@ -1,33 +1,21 @@
 package com.altevan.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-
-import com.altevan.search.Utils.SessionManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class LauncherTest {
+public class LauncherTest extends AppTestCase {
 
     @Test
     public void withoutSessionOpensRegistration() {
-        SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(CreateProfileActivity.class.getName(), next.getComponent().getClassName());
+        follow(Robolectric.setupActivity(SplashActivity.class), CreateProfileActivity.class);
     }
 
     @Test
-    public void withSessionOpensHome() {
-        new SessionManager(RuntimeEnvironment.getApplication()).createLoginSession("1", "a@b.c", "Ana", "Diallo", "123", "555", "c.jpg", "p.jpg");
-        SplashActivity activity = Robolectric.setupActivity(SplashActivity.class);
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    public void withSessionOpensHomeWithTheUsersName() {
+        register("Awa", "Diallo");
+        MainActivity home = startHome();
+        assertEquals("Awa Diallo", text(home.getWindow().getDecorView(), R.id.tv_name));
     }
 }

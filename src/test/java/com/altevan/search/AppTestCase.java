@@ -1,0 +1,156 @@
+package com.altevan.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.altevan.search.Networking.VolleySingleton;
+import com.altevan.search.Utils.Constant;
+import com.altevan.search.Utils.SessionManager;
+import com.altevan.search.Utils.Utils;
+import com.squareup.picasso.Picasso;
+
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ApiServer;
+
+/**
+ * Runs each test against a fresh API stand-in on 127.0.0.1 and a freshly started app: the app's
+ * singletons and static screen state are those of a new process.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected Application app;
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = new ApiServer(0, Paths.get("stubs/api/data"));
+        server.start();
+        String base = "http://127.0.0.1:" + server.getPort() + "/";
+        Constant.api_base_url = base;
+        Constant.api_profile_base_url = base + "file/profil_photo/";
+        Constant.api_cover_cover_url = base + "file/profil_cover/";
+        setStatic(VolleySingleton.class, "mInstance", null);
+        setStatic(Picasso.class, "singleton", null);
+        setStatic(Utils.class, "mProgressDialog", null);
+        DisclaimerActivity.Type_view = "1";
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_NETWORK_STATE);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    protected void register(String firstName, String lastName) {
+        new SessionManager(app).createLoginSession("1", "awa@mail.example", firstName, lastName, "1234567890123", "770000001", "", "");
+    }
+
+    /**
+     * The launcher, then the screen it opens, then the services the app started.
+     */
+    protected MainActivity startHome() {
+        Activity launcher = Robolectric.setupActivity(SplashActivity.class);
+        MainActivity home = follow(launcher, MainActivity.class);
+        runStartedServices();
+        return home;
+    }
+
+    /**
+     * The host's part that Robolectric leaves out: runs each service the app started.
+     */
+    @SuppressWarnings("unchecked")
+    protected void runStartedServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                Class<? extends Service> service = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                Robolectric.buildService(service, intent).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        idle();
+    }
+
+    /**
+     * Starts, as the system would, the activity that `from` started last; it must be of type cls.
+     */
+    protected <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Clicks like a user: ButterKnife ignores a click until the main looper has run after the last.
+     */
+    protected static void click(View view) {
+        idle();
+        view.performClick();
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds: network answers arrive from other threads.
+     */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -1,0 +1,208 @@
+package com.altevan.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.altevan.search.Utils.TinyDB;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import android.os.Looper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class VehiclesTest extends AppTestCase {
+
+    private static final String KNOWN = "VF1RFB00123456789";
+
+    private MainActivity home;
+
+    private void openVehicles(String... stored) {
+        register("Awa", "Diallo");
+        new TinyDB(app).putListString("chasis_numbers", new ArrayList<>(Arrays.asList(stored)));
+        home = startHome();
+        click(home.findViewById(R.id.layout_chasis));
+    }
+
+    private Dialog openAddDialog() {
+        click(home.findViewById(R.id.btn_add));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void confirm(Dialog dialog, String number) {
+        ((EditText) dialog.findViewById(R.id.et_chasis)).setText(number);
+        click(dialog.findViewById(R.id.btn_confirm));
+    }
+
+    private List<String> shownNumbers(int listId) {
+        idle();
+        RecyclerView list = home.findViewById(listId);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            numbers.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_chasis_number));
+        }
+        return numbers;
+    }
+
+    @Test
+    public void addingAKnownNumberSavesItAndOpensItsDetails() {
+        openVehicles();
+        confirm(openAddDialog(), KNOWN);
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+
+        ChasisDetailsActivity details = follow(home, ChasisDetailsActivity.class);
+        assertEquals(KNOWN, details.getIntent().getStringExtra("chasis_num"));
+        assertEquals(Arrays.asList(KNOWN), new TinyDB(app).getListString("chasis_numbers"));
+        assertEquals(Arrays.asList(KNOWN), shownNumbers(R.id.rv_chasis));
+    }
+
+    @Test
+    public void addingRefusesUnknownEmptyAndOffline() {
+        openVehicles();
+        confirm(openAddDialog(), "UNKNOWN0000000000");
+        waitForToast(app.getString(R.string.incorrect_chasis_number));
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        Dialog dialog = openAddDialog();
+        confirm(dialog, "");
+        assertEquals(app.getString(R.string.chasis_value_required), ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        dialog.dismiss();
+
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        click(home.findViewById(R.id.btn_add));
+        assertEquals(app.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(new TinyDB(app).getListString("chasis_numbers").isEmpty());
+    }
+
+    @Test
+    public void listSearchesClearsRefreshesAndOpensARow() throws Exception {
+        openVehicles("VF1abc", "WDB123", "XABC9");
+        ((EditText) home.findViewById(R.id.et_chasis_search)).setText("aB");
+        assertEquals(Arrays.asList("VF1abc", "XABC9"), shownNumbers(R.id.rv_chasis));
+
+        click(home.findViewById(R.id.icn_clear));
+        assertEquals(Arrays.asList("VF1abc", "WDB123", "XABC9"), shownNumbers(R.id.rv_chasis));
+
+        new TinyDB(app).putListString("chasis_numbers", new ArrayList<>(Arrays.asList("NEW1")));
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeContainer))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(Arrays.asList("NEW1"), shownNumbers(R.id.rv_chasis));
+
+        RecyclerView list = home.findViewById(R.id.rv_chasis);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertEquals("NEW1", follow(home, ChasisDetailsActivity.class).getIntent().getStringExtra("chasis_num"));
+    }
+
+    private ChasisDetailsActivity openDetails(Intent intent) {
+        ChasisDetailsActivity details = Robolectric.buildActivity(ChasisDetailsActivity.class, intent).setup().get();
+        waitUntil(() -> !text(details.getWindow().getDecorView(), R.id.tv_chasis_make).isEmpty());
+        return details;
+    }
+
+    private static int imageOf(ImageView view) {
+        return view.getDrawable() == null ? 0 : shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void detailsFillTheStepsTheAnswerDates() {
+        register("Awa", "Diallo");
+        startHome();
+        ChasisDetailsActivity details = openDetails(new Intent(app, ChasisDetailsActivity.class).putExtra("chasis_num", "WDB2030461A654321"));
+
+        assertEquals("Mercedes-Benz", details.tv_chasis_make.getText().toString());
+        assertEquals("C 200", details.tv_chasis_model_number.getText().toString());
+        assertEquals(R.drawable.tick_filled, imageOf(details.iv_step_2));
+        assertEquals("2026-11-27", details.tv_date_2.getText().toString());
+        assertEquals(0, imageOf(details.iv_step_3));
+        assertEquals("", details.tv_date_3.getText().toString());
+        assertEquals(app.getString(R.string.other_step_4) + ":North", details.tv_direction_4.getText().toString());
+        assertEquals(0, imageOf(details.iv_step_10));
+
+        click(details.iv_cancel);
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void detailsFromAPushedRecordLoadItsChassisAndStayOffline() {
+        register("Awa", "Diallo");
+        startHome();
+        String pushed = "{\"Num_Chassis\":\"" + KNOWN + "\",\"Lib_Marque\":\"Renault\"}";
+        Intent intent = new Intent(app, ChasisDetailsActivity.class).putExtra("content", pushed);
+        ChasisDetailsActivity details = openDetails(intent);
+        assertEquals(app.getString(R.string.number_chasis) + KNOWN, details.tv_chasis_number.getText().toString());
+        assertEquals(app.getString(R.string.other_step_8) + ":DK-4521-BA", details.tv_num_immatriculation_8.getText().toString());
+        assertEquals(R.drawable.tick_filled, imageOf(details.iv_step_10));
+
+        server.stop();
+        ChasisDetailsActivity again = openDetails(intent);
+        assertEquals("Clio", again.tv_chasis_model_number.getText().toString());
+        waitForToast(app.getString(R.string.network_error));
+    }
+
+    private void check(int position) {
+        RecyclerView list = home.findViewById(R.id.rv_chasis);
+        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox_chasis_delete));
+    }
+
+    private void deleteChecked() {
+        click(home.findViewById(R.id.icon_done));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
+    }
+
+    @Test
+    public void deleteRemovesTheCheckedRowsAndKeepsTheRestInOrder() {
+        openVehicles("A1", "B2", "C3", "D4", "E5");
+        click(home.findViewById(R.id.btn_delete));
+        check(1);
+        check(3);
+        check(4);
+        deleteChecked();
+        assertEquals(Arrays.asList("A1", "C3"), new TinyDB(app).getListString("chasis_numbers"));
+        assertEquals(Arrays.asList("A1", "C3"), shownNumbers(R.id.rv_chasis));
+    }
+
+    @Test
+    public void aCancelledSelectionDeletesNothingLater() {
+        openVehicles("A1", "B2");
+        click(home.findViewById(R.id.btn_delete));
+        check(0);
+        click(home.findViewById(R.id.iv_cancel));
+        assertEquals(Arrays.asList("A1", "B2"), shownNumbers(R.id.rv_chasis));
+
+        click(home.findViewById(R.id.btn_delete));
+        deleteChecked();
+        assertEquals(Arrays.asList("A1", "B2"), new TinyDB(app).getListString("chasis_numbers"));
+    }
+
+    @Test
+    public void deleteWithNothingStoredToasts() {
+        openVehicles();
+        click(home.findViewById(R.id.btn_delete));
+        click(home.findViewById(R.id.icon_done));
+        assertEquals(app.getString(R.string.nothing_to_delete), ShadowToast.getTextOfLatestToast());
+    }
+}
