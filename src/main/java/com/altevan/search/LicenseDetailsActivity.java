@@ -104,6 +104,26 @@ public class LicenseDetailsActivity extends BaseActivity {
 
         gson = new Gson();
 
+        tv_license_category.setText("- - -");
+        tv_license_date_2.setText("- - -");
+        tv_license_date_3.setText("- - -");
+        tv_license_date_4.setText("- - -");
+        tv_license_date_5.setText("- - -");
+        tv_license_date_6.setText("- - -");
+
+        tv_license_time_2.setText("- - -");
+        tv_license_time_3.setText("- - -");
+        tv_license_time_4.setText("- - -");
+        tv_license_time_5.setText("- - -");
+        tv_license_time_6.setText("- - -");
+
+        tv_license_f_name.setText("- - -");
+        tv_license_l_name.setText("- - -");
+        tv_license_language.setText("- - -");
+        tv_license_location_3.setText("- - -");
+        tv_license_location_4.setText("- - -");
+        tv_license_score_4.setText("- - -");
+
         if (getIntent().getExtras() != null) {
 
             if (getIntent().getStringExtra("content") != null) {
@@ -126,26 +146,6 @@ public class LicenseDetailsActivity extends BaseActivity {
                 national_id = getIntent().getStringExtra("license_num");
             }
         }
-
-        tv_license_category.setText("- - -");
-        tv_license_date_2.setText("- - -");
-        tv_license_date_3.setText("- - -");
-        tv_license_date_4.setText("- - -");
-        tv_license_date_5.setText("- - -");
-        tv_license_date_6.setText("- - -");
-
-        tv_license_time_2.setText("- - -");
-        tv_license_time_3.setText("- - -");
-        tv_license_time_4.setText("- - -");
-        tv_license_time_5.setText("- - -");
-        tv_license_time_6.setText("- - -");
-
-        tv_license_f_name.setText("- - -");
-        tv_license_l_name.setText("- - -");
-        tv_license_language.setText("- - -");
-        tv_license_location_3.setText("- - -");
-        tv_license_location_4.setText("- - -");
-        tv_license_score_4.setText("- - -");
 
 
 
