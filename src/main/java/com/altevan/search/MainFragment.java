@@ -219,12 +219,12 @@ public class MainFragment extends Fragment
             for (int i = 0; i < notifications.size(); i++)
             {
                 Notification alert = gson.fromJson(notifications.get(i).toString(), Notification.class);
-                SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 Calendar cal = Calendar.getInstance(Locale.ENGLISH);
                 // The timestamp is in seconds. Multiplying by 1000L keeps the math in long, e.g.
                 // 1,700,000,000 s becomes 1,700,000,000,000 ms.
                 cal.setTimeInMillis(alert.getTimestamp() * 1000L);
-                String date = DateFormat.format("dd-MM-yyyy hh:mm:ss", cal).toString();
+                String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
                 Long timestamp = System.currentTimeMillis();
                 String localTime = sdf.format(new Date(timestamp));
                 Log.e("TimeLocal: ", localTime + "  " + NotificationUtils.getTimeMilliSec(localTime));
@@ -236,9 +236,8 @@ public class MainFragment extends Fragment
                 Log.e("Ago", hoursAgo + "");
                 Log.e("TIMESTAMP", relativeTime + " " + NotificationUtils.getTimeMilliSec(localTime) + " " + alert.getTimestamp());
 
-                // Keeps entries whose hoursAgo is at most 24, e.g. 24 is kept and 25 dropped. The
-                // same offset of 12 appears in the row text.
-                if ((hoursAgo - 12) <= 12)
+                // Keeps entries whose hoursAgo is at most 24, e.g. 24 is kept and 25 dropped.
+                if (hoursAgo <= 24)
                 {
                     filtered_notifications.add(notifications.get(i).toString());
                 }
@@ -351,10 +350,10 @@ public class MainFragment extends Fragment
             Notification alert = gson.fromJson(notifications.get(position).toString(), Notification.class);
 
 
-            SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Calendar cal = Calendar.getInstance(Locale.ENGLISH);
             cal.setTimeInMillis(alert.getTimestamp() * 1000L);
-            String date = DateFormat.format("dd-MM-yyyy hh:mm:ss", cal).toString();
+            String date = DateFormat.format("yyyy-MM-dd HH:mm:ss", cal).toString();
             Long timestamp = System.currentTimeMillis();
             String localTime = sdf.format(new Date(timestamp));
 
@@ -367,9 +366,7 @@ public class MainFragment extends Fragment
 
             holder.tvNotificationMessage.setText(alert.getMessage());
             holder.tvNotificationTitle.setText(alert.getTitle());
-            // Java evaluates this left to right, so the subtraction happens before string
-            // concatenation, e.g. hoursAgo 20 shows "8 Hours Ago".
-            holder.tvNotificationTime.setText(hoursAgo - 12 + " Hours Ago");
+            holder.tvNotificationTime.setText(hoursAgo + " Hours Ago");
 
 
         }
