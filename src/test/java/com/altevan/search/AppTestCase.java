@@ -2,6 +2,7 @@ package com.altevan.search;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altevan.search.Networking.VolleySingleton;
@@ -20,8 +24,12 @@ import com.altevan.search.Utils.SessionManager;
 import com.altevan.search.Utils.Utils;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -30,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import droidninja.filepicker.FilePickerActivity;
 import server.ApiServer;
 
 /**
@@ -74,7 +84,7 @@ public abstract class AppTestCase {
     }
 
     protected void register(String firstName, String lastName) {
-        new SessionManager(app).createLoginSession("1", "awa@mail.example", firstName, lastName, "1234567890123", "770000001", "", "");
+        new SessionManager(app).createLoginSession("1", "awa@example.com", firstName, lastName, "1234567890123", "770000001", "", "");
     }
 
     /**
@@ -123,17 +133,74 @@ public abstract class AppTestCase {
         idle();
     }
 
+    /**
+     * Picks an image as a user would: the app's picker hands over to the system's, which answers
+     * with the image; the picker's answer then goes back to the screen that asked.
+     */
+    protected static void pickPhoto(Activity screen, View photoView) throws Exception {
+        click(photoView);
+        ShadowActivity.IntentForResult toPicker = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        assertEquals(FilePickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        FilePickerActivity picker = Robolectric.buildActivity(FilePickerActivity.class, toPicker.intent).setup().get();
+
+        File image = File.createTempFile("photo", ".png");
+        Files.copy(Paths.get("src/main/res/drawable/tick_filled.png"), image.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Intent toSystem = shadowOf(picker).getNextStartedActivityForResult().intent;
+        shadowOf(picker).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, toSystem.getAction());
+        shadowOf(picker).receiveResult(toSystem, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+
+        assertTrue(picker.isFinishing());
+        shadowOf(screen).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // Back in view after the picker, the screen is laid out again.
+        screen.getWindow().getDecorView().requestLayout();
+    }
+
+    protected static boolean showsALoadedPhoto(ImageView view) {
+        return view.getDrawable() != null && view.getDrawable().getClass().getSimpleName().equals("PicassoDrawable");
+    }
+
+    protected static void fill(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    protected CreateProfileActivity openRegistration() {
+        return follow(Robolectric.setupActivity(SplashActivity.class), CreateProfileActivity.class);
+    }
+
+    /**
+     * Registers Awa Diallo with both photos from the app's start, up to the disclaimer.
+     */
+    protected DisclaimerActivity registerWithPhotos() throws Exception {
+        CreateProfileActivity form = openRegistration();
+        pickPhoto(form, form.iv_profile);
+        pickPhoto(form, form.ivBackground);
+        waitUntil(() -> showsALoadedPhoto(form.iv_profile) && showsALoadedPhoto(form.ivBackground));
+
+        fill(form, R.id.et_fname, "Awa");
+        fill(form, R.id.et_lname, "Diallo");
+        fill(form, R.id.et_national_id, "1234567890123");
+        fill(form, R.id.et_phone, "770000001");
+        fill(form, R.id.et_email, "awa@example.com");
+        click(form.findViewById(R.id.tv_next));
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        assertTrue(form.isFinishing());
+        return follow(form, DisclaimerActivity.class);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
-     * Runs the main looper until the condition holds: network answers arrive from other threads.
+     * Lets time pass until the condition holds: network answers arrive from other threads, and
+     * Picasso hands its images over after a delay on the app's clock.
      */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
