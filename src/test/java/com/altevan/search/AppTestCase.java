@@ -13,6 +13,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -30,6 +32,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import droidninja.filepicker.FilePickerActivity;
@@ -165,6 +170,14 @@ public abstract class AppTestCase {
         ((EditText) screen.findViewById(id)).setText(value);
     }
 
+    protected static void fillRegistration(CreateProfileActivity form, String phone) {
+        fill(form, R.id.et_fname, "Awa");
+        fill(form, R.id.et_lname, "Diallo");
+        fill(form, R.id.et_national_id, "1234567890123");
+        fill(form, R.id.et_phone, phone);
+        fill(form, R.id.et_email, "awa@example.com");
+    }
+
     protected CreateProfileActivity openRegistration() {
         return follow(Robolectric.setupActivity(SplashActivity.class), CreateProfileActivity.class);
     }
@@ -178,15 +191,46 @@ public abstract class AppTestCase {
         pickPhoto(form, form.ivBackground);
         waitUntil(() -> showsALoadedPhoto(form.iv_profile) && showsALoadedPhoto(form.ivBackground));
 
-        fill(form, R.id.et_fname, "Awa");
-        fill(form, R.id.et_lname, "Diallo");
-        fill(form, R.id.et_national_id, "1234567890123");
-        fill(form, R.id.et_phone, "770000001");
-        fill(form, R.id.et_email, "awa@example.com");
+        fillRegistration(form, "770000001");
         click(form.findViewById(R.id.tv_next));
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
         assertTrue(form.isFinishing());
         return follow(form, DisclaimerActivity.class);
+    }
+
+    /**
+     * The texts of a list's rows, as shown.
+     */
+    protected static List<String> rowTexts(Activity screen, int listId, int textId) {
+        idle();
+        RecyclerView list = screen.findViewById(listId);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(text(row(screen, listId, i), textId));
+        }
+        return texts;
+    }
+
+    protected static View row(Activity screen, int listId, int position) {
+        return ((RecyclerView) screen.findViewById(listId)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * What a pull on the list starts, then the refresh's delay.
+     */
+    protected static void pullToRefresh(Activity screen) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.swipeContainer))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    /**
+     * The delete screen's done, then the confirmation's delete.
+     */
+    protected static void deleteChecked(Activity screen) {
+        click(screen.findViewById(R.id.icon_done));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
     }
 
     protected static void idle() {

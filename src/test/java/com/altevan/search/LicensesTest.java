@@ -10,9 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
@@ -20,11 +17,8 @@ import android.widget.ImageButton;
 
 import com.altevan.search.Utils.TinyDB;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,16 +45,6 @@ public class LicensesTest extends AppTestCase {
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
-    private List<String> shownNumbers() {
-        idle();
-        RecyclerView list = home.findViewById(R.id.rv_license);
-        List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            numbers.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_license_number));
-        }
-        return numbers;
-    }
-
     @Test
     public void addingAKnownIdSavesItAndOpensItsFile() {
         openLicences();
@@ -68,7 +52,7 @@ public class LicensesTest extends AppTestCase {
         waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(KNOWN, follow(home, LicenseDetailsActivity.class).getIntent().getStringExtra("license_num"));
         assertEquals(Arrays.asList(KNOWN), new TinyDB(app).getListString("license_numbers"));
-        assertEquals(Arrays.asList(KNOWN), shownNumbers());
+        assertEquals(Arrays.asList(KNOWN), rowTexts(home, R.id.rv_license, R.id.tv_license_number));
     }
 
     @Test
@@ -93,20 +77,16 @@ public class LicensesTest extends AppTestCase {
     public void listSearchesClearsRefreshesAndOpensARow() throws Exception {
         openLicences("12AB34", "998877", "ab0001");
         ((EditText) home.findViewById(R.id.et_license_search)).setText("Ab");
-        assertEquals(Arrays.asList("12AB34", "ab0001"), shownNumbers());
+        assertEquals(Arrays.asList("12AB34", "ab0001"), rowTexts(home, R.id.rv_license, R.id.tv_license_number));
 
         click(home.findViewById(R.id.icn_clear));
-        assertEquals(Arrays.asList("12AB34", "998877", "ab0001"), shownNumbers());
+        assertEquals(Arrays.asList("12AB34", "998877", "ab0001"), rowTexts(home, R.id.rv_license, R.id.tv_license_number));
 
         new TinyDB(app).putListString("license_numbers", new ArrayList<>(Arrays.asList("555")));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeContainer))).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(Arrays.asList("555"), shownNumbers());
+        pullToRefresh(home);
+        assertEquals(Arrays.asList("555"), rowTexts(home, R.id.rv_license, R.id.tv_license_number));
 
-        RecyclerView list = home.findViewById(R.id.rv_license);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(home, R.id.rv_license, 0));
         assertEquals("555", follow(home, LicenseDetailsActivity.class).getIntent().getStringExtra("license_num"));
     }
 
@@ -169,13 +149,7 @@ public class LicensesTest extends AppTestCase {
     }
 
     private void check(int position) {
-        RecyclerView list = home.findViewById(R.id.rv_license);
-        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox_license_delete));
-    }
-
-    private void deleteChecked() {
-        click(home.findViewById(R.id.icon_done));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
+        click(row(home, R.id.rv_license, position).findViewById(R.id.checkbox_license_delete));
     }
 
     @Test
@@ -184,14 +158,14 @@ public class LicensesTest extends AppTestCase {
         click(home.findViewById(R.id.icn_del));
         check(0);
         check(2);
-        deleteChecked();
+        deleteChecked(home);
         assertEquals(Arrays.asList("222", "444"), new TinyDB(app).getListString("license_numbers"));
-        assertEquals(Arrays.asList("222", "444"), shownNumbers());
+        assertEquals(Arrays.asList("222", "444"), rowTexts(home, R.id.rv_license, R.id.tv_license_number));
 
         check(1);
         click(home.findViewById(R.id.iv_cancel));
         click(home.findViewById(R.id.icn_del));
-        deleteChecked();
+        deleteChecked(home);
         assertEquals(Arrays.asList("222", "444"), new TinyDB(app).getListString("license_numbers"));
     }
 

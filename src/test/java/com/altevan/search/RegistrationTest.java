@@ -62,11 +62,7 @@ public class RegistrationTest extends AppTestCase {
     @Test
     public void anAnswerOtherThanDoneToastsTheError() {
         CreateProfileActivity form = openRegistration();
-        fill(form, R.id.et_fname, "Awa");
-        fill(form, R.id.et_lname, "Diallo");
-        fill(form, R.id.et_national_id, "1234567890123");
-        fill(form, R.id.et_phone, "   ");
-        fill(form, R.id.et_email, "awa@example.com");
+        fillRegistration(form, "   ");
         click(form.findViewById(R.id.tv_next));
         waitForToast(app.getString(R.string.network_error));
         assertFalse(new SessionManager(app).isLoggedIn());

@@ -10,20 +10,14 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.altevan.search.Utils.TinyDB;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
-import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,16 +47,6 @@ public class VehiclesTest extends AppTestCase {
         click(dialog.findViewById(R.id.btn_confirm));
     }
 
-    private List<String> shownNumbers(int listId) {
-        idle();
-        RecyclerView list = home.findViewById(listId);
-        List<String> numbers = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            numbers.add(text(list.findViewHolderForAdapterPosition(i).itemView, R.id.tv_chasis_number));
-        }
-        return numbers;
-    }
-
     @Test
     public void addingAKnownNumberSavesItAndOpensItsDetails() {
         openVehicles();
@@ -72,7 +56,7 @@ public class VehiclesTest extends AppTestCase {
         ChasisDetailsActivity details = follow(home, ChasisDetailsActivity.class);
         assertEquals(KNOWN, details.getIntent().getStringExtra("chasis_num"));
         assertEquals(Arrays.asList(KNOWN), new TinyDB(app).getListString("chasis_numbers"));
-        assertEquals(Arrays.asList(KNOWN), shownNumbers(R.id.rv_chasis));
+        assertEquals(Arrays.asList(KNOWN), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
     }
 
     @Test
@@ -100,20 +84,16 @@ public class VehiclesTest extends AppTestCase {
     public void listSearchesClearsRefreshesAndOpensARow() throws Exception {
         openVehicles("VF1abc", "WDB123", "XABC9");
         ((EditText) home.findViewById(R.id.et_chasis_search)).setText("aB");
-        assertEquals(Arrays.asList("VF1abc", "XABC9"), shownNumbers(R.id.rv_chasis));
+        assertEquals(Arrays.asList("VF1abc", "XABC9"), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
 
         click(home.findViewById(R.id.icn_clear));
-        assertEquals(Arrays.asList("VF1abc", "WDB123", "XABC9"), shownNumbers(R.id.rv_chasis));
+        assertEquals(Arrays.asList("VF1abc", "WDB123", "XABC9"), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
 
         new TinyDB(app).putListString("chasis_numbers", new ArrayList<>(Arrays.asList("NEW1")));
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeContainer))).onRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertEquals(Arrays.asList("NEW1"), shownNumbers(R.id.rv_chasis));
+        pullToRefresh(home);
+        assertEquals(Arrays.asList("NEW1"), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
 
-        RecyclerView list = home.findViewById(R.id.rv_chasis);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        click(row(home, R.id.rv_chasis, 0));
         assertEquals("NEW1", follow(home, ChasisDetailsActivity.class).getIntent().getStringExtra("chasis_num"));
     }
 
@@ -161,16 +141,17 @@ public class VehiclesTest extends AppTestCase {
         ChasisDetailsActivity again = openDetails(intent);
         assertEquals("Clio", again.tv_chasis_model_number.getText().toString());
         waitForToast(app.getString(R.string.network_error));
+
+        // Another chassis has its own cache entry: nothing to show offline.
+        ShadowToast.reset();
+        ChasisDetailsActivity other = Robolectric.buildActivity(ChasisDetailsActivity.class,
+                new Intent(app, ChasisDetailsActivity.class).putExtra("chasis_num", "WDB2030461A654321")).setup().get();
+        waitForToast(app.getString(R.string.network_error));
+        assertEquals("", other.tv_chasis_make.getText().toString());
     }
 
     private void check(int position) {
-        RecyclerView list = home.findViewById(R.id.rv_chasis);
-        click(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.checkbox_chasis_delete));
-    }
-
-    private void deleteChecked() {
-        click(home.findViewById(R.id.icon_done));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete));
+        click(row(home, R.id.rv_chasis, position).findViewById(R.id.checkbox_chasis_delete));
     }
 
     @Test
@@ -180,9 +161,9 @@ public class VehiclesTest extends AppTestCase {
         check(1);
         check(3);
         check(4);
-        deleteChecked();
+        deleteChecked(home);
         assertEquals(Arrays.asList("A1", "C3"), new TinyDB(app).getListString("chasis_numbers"));
-        assertEquals(Arrays.asList("A1", "C3"), shownNumbers(R.id.rv_chasis));
+        assertEquals(Arrays.asList("A1", "C3"), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
     }
 
     @Test
@@ -191,10 +172,10 @@ public class VehiclesTest extends AppTestCase {
         click(home.findViewById(R.id.btn_delete));
         check(0);
         click(home.findViewById(R.id.iv_cancel));
-        assertEquals(Arrays.asList("A1", "B2"), shownNumbers(R.id.rv_chasis));
+        assertEquals(Arrays.asList("A1", "B2"), rowTexts(home, R.id.rv_chasis, R.id.tv_chasis_number));
 
         click(home.findViewById(R.id.btn_delete));
-        deleteChecked();
+        deleteChecked(home);
         assertEquals(Arrays.asList("A1", "B2"), new TinyDB(app).getListString("chasis_numbers"));
     }
 
