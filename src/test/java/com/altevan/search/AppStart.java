@@ -67,7 +67,7 @@ public class AppStart {
         Constant.api_cover_cover_url = base + "file/profil_cover/";
         try {
             String name = System.getProperty("activity", "SplashActivity");
-            Class<? extends Activity> first = Class.forName(name.contains(".") ? name : "com.altevan.search." + name).asSubclass(Activity.class);
+            Class<? extends Activity> first = Class.forName(name.startsWith("com.") ? name : "com.altevan.search." + name).asSubclass(Activity.class);
             Activity screen = show(Robolectric.buildActivity(first).setup().get());
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (step.trim().isEmpty()) {
