@@ -134,6 +134,8 @@ public class VehiclesTest extends AppTestCase {
         Intent intent = new Intent(app, ChasisDetailsActivity.class).putExtra("content", pushed);
         ChasisDetailsActivity details = openDetails(intent);
         assertEquals(app.getString(R.string.number_chasis) + KNOWN, details.tv_chasis_number.getText().toString());
+        assertEquals(app.getString(R.string.other_step_5) + ":AS-448120", details.tv_assurance_5.getText().toString());
+        assertEquals(app.getString(R.string.other_step_7) + ":CG-99310", details.tv_date_7.getText().toString());
         assertEquals(app.getString(R.string.other_step_8) + ":DK-4521-BA", details.tv_num_immatriculation_8.getText().toString());
         assertEquals(R.drawable.tick_filled, imageOf(details.iv_step_10));
 
