@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SpinnerAdapter;
 
+import java.util.Arrays;
+
 /**
  * Stand-in for the multi-choice spinner widget: shows the chosen items of its adapter, or the
  * default text when none is chosen. A tap opens a multiple-choice dialog over the adapter; OK keeps
@@ -39,7 +41,7 @@ public class MultiSpinner extends AppCompatTextView implements View.OnClickListe
         this.adapter = adapter;
         this.listener = listener;
         selected = new boolean[adapter.getCount()];
-        java.util.Arrays.fill(selected, selectAll);
+        Arrays.fill(selected, selectAll);
         refresh();
     }
 
