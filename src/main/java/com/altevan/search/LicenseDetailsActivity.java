@@ -398,6 +398,12 @@ public class LicenseDetailsActivity extends BaseActivity {
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "REPORT:");
                 startActivity(Intent.createChooser(emailIntent, getResources().getString(R.string.report_an_error)));
                 break;
+
+            case R.id.menu_schedule:
+
+                i = new Intent(this, WebViewActivity.class);
+                startActivity(i);
+                break;
             default:
                 handled = super.onOptionsItemSelected(item);
                 break;

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -88,6 +89,18 @@ public class LicensesTest extends AppTestCase {
 
         click(row(home, R.id.rv_license, 0));
         assertEquals("555", follow(home, LicenseDetailsActivity.class).getIntent().getStringExtra("license_num"));
+    }
+
+    @Test
+    public void aListedFileOpensTheSchedulePage() {
+        openLicences("555");
+        click(row(home, R.id.rv_license, 0));
+        LicenseDetailsActivity file = follow(home, LicenseDetailsActivity.class);
+        shadowOf(file).clickMenuItem(R.id.menu_schedule);
+        WebViewActivity page = follow(file, WebViewActivity.class);
+        assertEquals("file:///android_asset/schedule.html", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        click(page.findViewById(R.id.iv_cancel));
+        assertTrue(page.isFinishing());
     }
 
     private static int colourOf(View bar) {
