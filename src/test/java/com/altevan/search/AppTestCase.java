@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -21,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.altevan.search.Networking.VolleySingleton;
+import com.altevan.search.Notification.MyFirebaseMessagingService;
 import com.altevan.search.Utils.Constant;
 import com.altevan.search.Utils.SessionManager;
 import com.altevan.search.Utils.Utils;
@@ -125,6 +129,31 @@ public abstract class AppTestCase {
     protected <T extends Activity> T follow(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull("no activity started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /**
+     * Hands a push with these data (key, value, ...) to the app's messaging service, as the
+     * platform delivers one; its timestamp is now unless the data give one.
+     */
+    protected void push(String... data) {
+        Intent message = new Intent(app, MyFirebaseMessagingService.class).putExtra("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        for (int i = 0; i < data.length; i += 2) {
+            message.putExtra(data[i], data[i + 1]);
+        }
+        app.startService(message);
+        runStartedServices();
+    }
+
+    /**
+     * Taps the one notification the app posted; it must open a screen of type cls.
+     */
+    protected <T extends Activity> T tapNotification(Class<T> cls) throws Exception {
+        List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, posted.size());
+        posted.get(0).contentIntent.send();
+        Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }

@@ -144,15 +144,15 @@ public class LicensesTest extends AppTestCase {
     }
 
     @Test
-    public void aPushedFileShowsItsContent() {
+    public void aPushedFileShowsItsContent() throws Exception {
         register("Awa", "Diallo");
         String pushed = "{\"Nom_Candidat\":\"Ndiaye\",\"Prenom_Candidat\":\"Moussa\",\"Libelle_Categorie_Permis\":\"A\","
                 + "\"Id_Langue_Examen\":\"English\",\"Date_Convoc_Photo\":\"2026-12-08\",\"Heure_Convoc_Photo\":\"11:30\","
                 + "\"Date_Convoation\":\"\",\"Heure_Convoc_Theorie\":\"\",\"Libel_Lieu_Examen\":\"\",\"Theorie_1\":\"\","
                 + "\"Date_Convoque_Admissible\":\"\",\"Heure_Convoc_Admissible\":\"\",\"Date_Retrait_Attestation\":\"\","
                 + "\"Date_Retrait_Definitif\":\"\"}";
-        LicenseDetailsActivity file = Robolectric.buildActivity(LicenseDetailsActivity.class,
-                new Intent(app, LicenseDetailsActivity.class).putExtra("content", pushed)).setup().get();
+        push("title", "File moved", "message", "New step", "content", pushed);
+        LicenseDetailsActivity file = tapNotification(LicenseDetailsActivity.class);
 
         assertEquals("Ndiaye", file.tv_license_l_name.getText().toString());
         assertEquals("A", file.tv_license_category.getText().toString());

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.altevan.search.Notification.MyFirebaseMessagingService;
 import com.altevan.search.Utils.TinyDB;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -61,10 +61,7 @@ public class PushMessagesTest extends AppTestCase {
     public void aPushedAlertOpensTheHomeDialogWithItsRealAge() {
         register("Awa", "Diallo");
         startHome();
-        long seconds = System.currentTimeMillis() / 1000 - 3600 - 60;
-        app.startService(new Intent(app, MyFirebaseMessagingService.class)
-                .putExtra("title", "Road closed").putExtra("message", "Main street").putExtra("timestamp", String.valueOf(seconds)));
-        runStartedServices();
+        push("title", "Road closed", "message", "Main street", "timestamp", String.valueOf(System.currentTimeMillis() / 1000 - 3600 - 60));
 
         assertEquals(1, new TinyDB(app).getListString("alert_data_list").size());
         assertEquals(Arrays.asList("Road closed|Main street|1 Hours Ago"), dialogRows());
@@ -91,10 +88,14 @@ public class PushMessagesTest extends AppTestCase {
     }
 
     @Test
-    public void homeStartedWithPopupOpensTheDialog() {
+    public void tappingAPushedAlertsNotificationOpensHomeWithTheDialog() throws Exception {
         register("Awa", "Diallo");
-        new TinyDB(app).putListString("alert_data_list", new ArrayList<>(Arrays.asList(alert("Works", 2))));
-        Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class).putExtra("popup", "1")).setup();
+        push("title", "Works", "message", "Works text", "timestamp", String.valueOf(System.currentTimeMillis() / 1000 - 2 * 3600 - 60));
+        Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Works", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Works text", posted.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        tapNotification(MainActivity.class);
         idle();
         assertEquals(Arrays.asList("Works|Works text|2 Hours Ago"), dialogRows());
     }

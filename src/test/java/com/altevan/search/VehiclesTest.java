@@ -127,11 +127,11 @@ public class VehiclesTest extends AppTestCase {
     }
 
     @Test
-    public void detailsFromAPushedRecordLoadItsChassisAndStayOffline() {
+    public void detailsFromAPushedRecordLoadItsChassisAndStayOffline() throws Exception {
         register("Awa", "Diallo");
         startHome();
-        String pushed = "{\"Num_Chassis\":\"" + KNOWN + "\",\"Lib_Marque\":\"Renault\"}";
-        Intent intent = new Intent(app, ChasisDetailsActivity.class).putExtra("content", pushed);
+        push("title", "File moved", "message", "New step", "content", "{\"Num_Chassis\":\"" + KNOWN + "\",\"Lib_Marque\":\"Renault\"}");
+        Intent intent = tapNotification(ChasisDetailsActivity.class).getIntent();
         ChasisDetailsActivity details = openDetails(intent);
         assertEquals(app.getString(R.string.number_chasis) + KNOWN, details.tv_chasis_number.getText().toString());
         assertEquals(app.getString(R.string.other_step_5) + ":AS-448120", details.tv_assurance_5.getText().toString());
