@@ -5,17 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.Checkable;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.altevan.search.Utils.Constant;
+import com.google.firebase.messaging.FirebaseMessagingService;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,12 +35,20 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +60,10 @@ import server.ApiServer;
  *
  * -Dactivity=NAME   the activity to open (default SplashActivity, the launcher)
  * -Dsteps="..."     what the user then does, ';'-separated: "id=text" types into a view, "id" taps it
+ *                   (or selects that item of the screen's menu), "text" taps the view showing it,
+ *                   "back" presses back, "push:key=value&..." delivers a push, "notification" taps
+ *                   the newest notification
+ * -Dphoto=PATH      the image the system's picker answers with (else the pick is cancelled)
  *
  * The user grants the permissions the app asks for. The app's preferences are kept in
  * target/start/ from one run to the next, as a device keeps them.
@@ -50,6 +74,11 @@ public class AppStart {
     private static final Path SAVED = Paths.get("target/start/shared_prefs");
 
     private Application app;
+    /** The open screens, the one in front first. */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    /** The intents of the screens opened for a result. */
+    private final Map<Activity, Intent> requests = new HashMap<>();
+    private Toast shownToast;
 
     @Test
     public void start() throws Exception {
@@ -68,14 +97,17 @@ public class AppStart {
         try {
             String name = System.getProperty("activity", "SplashActivity");
             Class<? extends Activity> first = Class.forName(name.startsWith("com.") ? name : "com.altevan.search." + name).asSubclass(Activity.class);
-            Activity screen = show(Robolectric.buildActivity(first).setup().get());
+            screens.push(Robolectric.buildActivity(first).setup());
+            show();
             for (String step : System.getProperty("steps", "").split(";")) {
                 if (step.trim().isEmpty()) {
                     continue;
                 }
                 System.out.println("> " + step.trim());
-                if (act(screen, step.trim())) {
-                    screen = show(screen);
+                if (act(front(), step.trim())) {
+                    show();
+                } else {
+                    settle();
                 }
             }
         } finally {
@@ -94,34 +126,117 @@ public class AppStart {
         }
     }
 
+    private Activity front() {
+        return screens.peek().get();
+    }
+
     /**
      * Returns whether the step was a tap, after which the screen may change.
      */
-    private boolean act(Activity screen, String step) {
+    private boolean act(Activity screen, String step) throws Exception {
+        if (step.startsWith("push:")) {
+            Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).setPackage(app.getPackageName());
+            push.setClassName(app, app.getPackageManager().resolveService(push, 0).serviceInfo.name);
+            push.putExtra("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            for (String pair : step.substring(5).split("&")) {
+                push.putExtra(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            }
+            app.startService(push);
+            return true;
+        }
+        if (step.equals("notification")) {
+            NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            StatusBarNotification newest = null;
+            for (StatusBarNotification posted : manager.getActiveNotifications()) {
+                newest = newest == null || posted.getPostTime() >= newest.getPostTime() ? posted : newest;
+            }
+            if (newest == null) {
+                throw new IllegalArgumentException("The app posted no notification");
+            }
+            if ((newest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+                manager.cancel(newest.getTag(), newest.getId());
+            }
+            newest.getNotification().contentIntent.send();
+            return true;
+        }
+        if (step.equals("back")) {
+            screen.onBackPressed();
+            return true;
+        }
         String[] parts = step.split("=", 2);
         int id = app.getResources().getIdentifier(parts[0], "id", app.getPackageName());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
-        if (view == null) {
-            view = screen.findViewById(id);
+        View view = null;
+        for (View root : roots(screen)) {
+            view = view != null ? view : id != 0 ? root.findViewById(id) : find(root, step);
+        }
+        Toolbar toolbar = screen.findViewById(R.id.toolbar);
+        if (view == null && id != 0 && toolbar != null && toolbar.getMenu().findItem(id) != null) {
+            toolbar.getMenu().performIdentifierAction(id, 0);
+            return true;
         }
         if (view == null) {
             throw new IllegalArgumentException("No view " + parts[0] + " on " + screen.getClass().getSimpleName());
         }
-        if (parts.length == 2) {
+        if (id != 0 && parts.length == 2) {
             ((TextView) view).setText(parts[1]);
             return false;
+        }
+        // A touch goes to the nearest view that handles it: a list's row, or a clickable parent
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return true;
+            }
+            view = (View) view.getParent();
         }
         view.performClick();
         return true;
     }
 
     /**
+     * Where a step looks for its view: the dialog or drop-down in front, then the screen.
+     */
+    private List<View> roots(Activity screen) {
+        List<View> roots = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            roots.add(dialog.getWindow().getDecorView());
+        }
+        ListPopupWindow dropDown = shadowOf(app).getLatestListPopupWindow();
+        if (dropDown != null && dropDown.isShowing()) {
+            roots.add(dropDown.getListView());
+        }
+        roots.add(screen.getWindow().getDecorView());
+        return roots;
+    }
+
+    /**
+     * The shown view whose text is the given one.
+     */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Lets the app work for a while (network answers, the services it starts), follows the screens
-     * it opens, and prints the one in front.
+     * it opens and closes, answers its requests to the system's image picker.
      */
     @SuppressWarnings("unchecked")
-    private Activity show(Activity screen) throws Exception {
+    private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
@@ -130,15 +245,55 @@ public class AppStart {
                 Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
                 Robolectric.buildService(cls, service).create().startCommand(0, 1);
             }
+            Activity screen = front();
             Intent next = shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult request = next == null ? null : shadowOf(screen).peekNextStartedActivityForResult();
+            if (request != null && request.intent.filterEquals(next)) {
+                shadowOf(screen).getNextStartedActivityForResult();
+            } else {
+                request = null;
+            }
+            String photo = System.getProperty("photo");
             if (next != null && next.getComponent() != null) {
                 System.out.println("== " + screen.getClass().getSimpleName() + " opens " + next.getComponent().getShortClassName());
-                screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                ActivityController<? extends Activity> under = screens.peek().pause();
+                screens.push(Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                requests.put(front(), request == null ? null : request.intent);
+                under.stop();
+                if (screen.isFinishing()) {
+                    screens.remove(under.destroy());
+                }
+                i = 0;
+            } else if (request != null && Intent.ACTION_GET_CONTENT.equals(next.getAction())) {
+                System.out.println("== " + screen.getClass().getSimpleName() + " asks the system for an image: " + (photo == null ? "cancelled" : photo));
+                shadowOf(screen).receiveResult(request.intent, photo == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+                        photo == null ? null : new Intent().setData(Uri.fromFile(new File(photo))));
                 i = 0;
             } else if (next != null) {
                 System.out.println("== " + screen.getClass().getSimpleName() + " asks the system for " + next.getAction());
             }
+            if (screens.size() > 1 && screen.isFinishing()) {
+                System.out.println("== " + screen.getClass().getSimpleName() + " closes");
+                screens.pop().pause().stop().destroy();
+                screens.peek().restart();
+                Intent opening = requests.remove(screen);
+                if (opening != null) {
+                    shadowOf(front()).receiveResult(opening, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                }
+                screens.peek().resume();
+                // Back in view, the screen is laid out again
+                front().getWindow().getDecorView().requestLayout();
+                i = 0;
+            }
         }
+    }
+
+    /**
+     * Settles, then prints the screen in front, its dialog and a new toast.
+     */
+    private void show() throws Exception {
+        settle();
+        Activity screen = front();
         System.out.println("== " + screen.getClass().getSimpleName() + (screen.isFinishing() ? " (closed)" : ""));
         print(screen.getWindow().getDecorView(), "  ");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -146,10 +301,10 @@ public class AppStart {
             System.out.println("  -- dialog");
             print(dialog.getWindow().getDecorView(), "    ");
         }
-        if (ShadowToast.getTextOfLatestToast() != null) {
+        if (ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast() != shownToast) {
+            shownToast = ShadowToast.getLatestToast();
             System.out.println("  -- toast: " + ShadowToast.getTextOfLatestToast());
         }
-        return screen;
     }
 
     private void print(View view, String indent) {
@@ -158,11 +313,20 @@ public class AppStart {
         } else if (view.getVisibility() != View.VISIBLE) {
             return;
         }
+        if (view instanceof WebView) {
+            System.out.println(indent + "page: " + ((WebView) view).getUrl());
+        }
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             String text = textView.getText().toString();
             if (text.isEmpty() && textView.getHint() != null) {
                 text = "(" + textView.getHint() + ")";
+            }
+            if (view instanceof Checkable) {
+                text = (((Checkable) view).isChecked() ? "[on] " : "[off] ") + text;
+            }
+            if (textView.getError() != null) {
+                text += " ! " + textView.getError();
             }
             String name = view.getId() > 0 && view.getId() >>> 24 == 0x7f ? app.getResources().getResourceEntryName(view.getId()) + ": " : "";
             if (!text.isEmpty()) {
