@@ -272,13 +272,14 @@ public class AppStart {
             } else if (next != null) {
                 System.out.println("== " + screen.getClass().getSimpleName() + " asks the system for " + next.getAction());
             }
-            if (screens.size() > 1 && screen.isFinishing()) {
-                System.out.println("== " + screen.getClass().getSimpleName() + " closes");
+            Activity closed = front();
+            if (screens.size() > 1 && closed.isFinishing()) {
+                System.out.println("== " + closed.getClass().getSimpleName() + " closes");
                 screens.pop().pause().stop().destroy();
                 screens.peek().restart();
-                Intent opening = requests.remove(screen);
+                Intent opening = requests.remove(closed);
                 if (opening != null) {
-                    shadowOf(front()).receiveResult(opening, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+                    shadowOf(front()).receiveResult(opening, shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
                 }
                 screens.peek().resume();
                 // Back in view, the screen is laid out again
