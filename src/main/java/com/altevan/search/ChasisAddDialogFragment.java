@@ -37,12 +37,14 @@ ArrayList<String> chasis_numbers;
     public static final String TAG = ChasisAddDialogFragment.class.getSimpleName();
 
     /**
-     * type lives only in a field, not in the arguments, so a fragment the system recreates comes
-     * back as TYPE_ADD (0).
+     * type is also kept in the arguments, so a fragment the system recreates keeps it.
      */
     public static ChasisAddDialogFragment newInstance(int type) {
         ChasisAddDialogFragment chasisAddDialogFragment = new ChasisAddDialogFragment();
         chasisAddDialogFragment.setType(type);
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        chasisAddDialogFragment.setArguments(args);
         return chasisAddDialogFragment;
     }
 
@@ -64,6 +66,7 @@ ArrayList<String> chasis_numbers;
         // The stored list is loaded each time the view is built, and confirm writes the whole list
         // back under the same key.
         chasis_numbers = tinyDb.getListString("chasis_numbers");
+        type = getArguments().getInt("type", type);
         return view;
     }
 

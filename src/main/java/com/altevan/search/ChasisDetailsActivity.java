@@ -28,6 +28,7 @@ import com.altevan.search.Utils.Constant;
 import com.altevan.search.Utils.SessionManager;
 import com.altevan.search.Utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -139,7 +140,7 @@ public class ChasisDetailsActivity extends BaseActivity {
     VehicleInfo vehicleInfo;
     String user_id = "";
 
-    String  chasis_number;
+    String  chasis_number = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,7 +149,7 @@ public class ChasisDetailsActivity extends BaseActivity {
         gson = new Gson();
         ButterKnife.bind(this);
         // "content" takes priority over "chasis_num". If there are no extras, or content lacks
-        // Num_Chassis or fails to parse, chasis_number stays null and is still shown and sent.
+        // Num_Chassis or fails to parse, chasis_number stays empty and is still shown and sent.
         if (getIntent().getExtras() != null) {
             if(getIntent().getStringExtra("content")!=null) {
                 String  content= getIntent().getStringExtra("content");
@@ -194,10 +195,17 @@ public class ChasisDetailsActivity extends BaseActivity {
                     e.printStackTrace();
                 }
                 Gson gson = new Gson();
-                vehicleInfo = gson.fromJson(response, VehicleInfo.class);
-                // Only "000" fills the steps and only "003" shows a warning; any other status
-                // leaves the screen unchanged with no message.
-                if (vehicleInfo.getStatus().equals("000")) {
+                try {
+                    vehicleInfo = gson.fromJson(response, VehicleInfo.class);
+                } catch (JsonSyntaxException e) {
+                    vehicleInfo = null;
+                }
+                // Only "000" fills the steps and only "003" shows a warning; an answer with no
+                // status is shown as a network error, and any other status leaves the screen
+                // unchanged with no message.
+                if (vehicleInfo == null || vehicleInfo.getStatus() == null) {
+                    Utils.showToast(getResources().getString(R.string.network_error),ChasisDetailsActivity.this);
+                } else if (vehicleInfo.getStatus().equals("000")) {
                     setData(vehicleInfo);
                 }else if(vehicleInfo.getStatus().equals("003")){
                     Toast.makeText(getBaseContext(),getResources().getString(R.string.incorrect_chasis_number), Toast.LENGTH_LONG).show();
@@ -220,7 +228,7 @@ public class ChasisDetailsActivity extends BaseActivity {
             @Override
             protected Map<String, String> getParams() {
                 // Called for the body and again from getCacheKey, so the preference is read each
-                // time; the value is null when no id has been stored.
+                // time; the value is empty when no id has been stored.
                 String f_id=getFirebaseRegId();
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("app_login",Constant.api_key);
@@ -372,7 +380,7 @@ public class ChasisDetailsActivity extends BaseActivity {
         // Mode 0 is MODE_PRIVATE; the id is read from key "regId" in file "ah_firebase".
         pref = getApplicationContext().getSharedPreferences(
                 "ah_firebase", 0);
-        String regId = pref.getString("regId", null);
+        String regId = pref.getString("regId", "");
         Log.e("FIREBASE", "Firebase reg id: " + regId);
 
         return regId;

@@ -162,15 +162,15 @@ public class ChasisFragment extends Fragment {
   }
 
   /**
-   * Compares the whole lowercased entry with String.matches, so search is read as a regular
-   * expression. An empty list gives false.
+   * Compares the whole lowercased entry with the lowercased search, as plain text. An empty list
+   * gives false.
    */
   boolean checkifchasisexists(List<String> chasislist, String search) {
     boolean chasis_exists=false;
 
     for (int i = 0; i < chasislist.size(); i++) {
 
-      if(chasislist.get(i).toLowerCase().matches(search.toLowerCase())){
+      if(chasislist.get(i).toLowerCase().equals(search.toLowerCase())){
 
         chasis_exists=true;
         break;
@@ -344,14 +344,14 @@ public class ChasisFragment extends Fragment {
 
           Toast.makeText(context, "Response Success" + vehicleInfo.getInformation().getLibMarque(), Toast.LENGTH_LONG).show();
         } else if (vehicleInfo.getStatus().equals("003")) {
-          Toast.makeText(context, getResources().getString(R.string.incorrect_chasis_number), Toast.LENGTH_LONG).show();
+          Toast.makeText(context, context.getResources().getString(R.string.incorrect_chasis_number), Toast.LENGTH_LONG).show();
         }
       }
     }, new Response.ErrorListener() {
       @Override public void onErrorResponse(VolleyError error) {
         VolleyLog.d("VollyError", "Error: " + error.getMessage());
         Utils.removeSimpleProgressDialog();
-        Utils.showToast(getResources().getString(R.string.network_error), context);
+        Utils.showToast(context.getResources().getString(R.string.network_error), context);
       }
     }) {
       // These keys are the form field names of the request body; renaming one changes what the

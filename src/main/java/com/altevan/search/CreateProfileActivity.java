@@ -7,12 +7,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -333,9 +335,8 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 return params;
             }
 
-            // Each image is encoded from the ImageView's current drawable, not read from the
-            // picked file. The profile photo therefore goes up as displayed, after the circle
-            // transform.
+            // Each image is read from the picked file, so it goes up whole even while the view
+            // still loads it.
             @Override
             protected Map<String, DataPart> getByteData() {
                 Map<String, DataPart> params = new HashMap<>();
@@ -343,11 +344,11 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 // A part is added only when a path was picked, so the server may receive neither,
                 // one or both images.
                 if (!backgroundpath.isEmpty()) {
-                    params.put("back_photo", new DataPart("file_cover.jpg", AppHelper.getFileDataFromDrawable(getBaseContext(), ivBackground.getDrawable()), "image/jpeg"));
+                    params.put("back_photo", new DataPart("file_cover.jpg", AppHelper.getFileDataFromDrawable(getBaseContext(), Drawable.createFromPath(backgroundpath.get(0))), "image/jpeg"));
                 }
 
                 if (!profilePath.isEmpty()) {
-                    params.put("profil_photo", new DataPart("file_avatar.jpg", AppHelper.getFileDataFromDrawable(getBaseContext(), iv_profile.getDrawable()), "image/jpeg"));
+                    params.put("profil_photo", new DataPart("file_avatar.jpg", AppHelper.getFileDataFromDrawable(getBaseContext(), Drawable.createFromPath(profilePath.get(0))), "image/jpeg"));
 
                 }
 
@@ -443,13 +444,18 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                         // The resize needs the view's real size, which is only known after layout,
                         // so loading waits for a layout pass.
                         ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(
-                                () -> {
-                                    int width = ivBackground.getWidth();
-                                    int height = ivBackground.getHeight();
-                                    Picasso.with(this)
-                                            .load("file://" + backgroundpath.get(0))
-                                            .resize(width,height)
-                                            .into(ivBackground);
+                                new ViewTreeObserver.OnGlobalLayoutListener() {
+                                    @Override
+                                    public void onGlobalLayout() {
+                                        // One load per pick: the listener goes with the first pass.
+                                        ivBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                        int width = ivBackground.getWidth();
+                                        int height = ivBackground.getHeight();
+                                        Picasso.with(CreateProfileActivity.this)
+                                                .load("file://" + backgroundpath.get(0))
+                                                .resize(width,height)
+                                                .into(ivBackground);
+                                    }
                                 });
                         background = false;
                     }

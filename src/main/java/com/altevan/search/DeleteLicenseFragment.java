@@ -203,6 +203,8 @@ public class DeleteLicenseFragment extends Fragment {
 
 
             holder.tvLicenseNumber.setText(licenses.get(position));
+            // A recycled row shows the mark of the position it is bound to.
+            holder.checkBox_license_delete.setChecked(delete_chasis_list.contains("" + position));
             holder.checkBox_license_delete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -15,6 +16,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -147,12 +149,16 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
         Picasso.with(view.getContext()).load(Constant.api_profile_base_url + sessionManager.getProfilepic()).transform(new CircleTransform()).placeholder(R.mipmap.ic_launcher).into(iv_profile);
 
         // Waits for layout so Picasso can resize the cover to the view's measured width and
-        // height. The listener stays registered, so later layout passes load the cover again.
-        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            int width = ivBackground.getWidth();
-            int height=ivBackground.getHeight();
+        // height. The listener goes with the first layout pass, so the cover loads once.
+        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ivBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                int width = ivBackground.getWidth();
+                int height=ivBackground.getHeight();
 
-            Picasso.with(mainActivity).load(Constant.api_cover_cover_url+ sessionManager.getCover()).resize(width, height).into(ivBackground);
+                Picasso.with(mainActivity).load(Constant.api_cover_cover_url+ sessionManager.getCover()).resize(width, height).into(ivBackground);
+            }
         });
 
         // Start with empty photo lists, so getByteData attaches no image until the user picks one.
@@ -172,10 +178,9 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
         deviceName = Build.MODEL;
         if (ActivityCompat.checkSelfPermission(view.getContext(), android.Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
 
-            view = null;
+            // Without READ_PHONE_STATE the device details go without the device id.
+            phone_info = gson.toJson(new PhoneInfo(manufacturer, model, deviceName, board, brand, null));
         } else {
-            // Only when READ_PHONE_STATE is granted are the device details serialized into
-            // phone_info. Otherwise phone_info stays null and getParams sends null for it.
             TelephonyManager tManager = (TelephonyManager) view.getContext().getSystemService(Context.TELEPHONY_SERVICE);
             String uid = tManager.getDeviceId();
 
@@ -272,11 +277,15 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
                         backgroundpath =photoPaths;
                         // Same layout wait as in onCreateView, so the picked file is resized to
                         // the measured view size.
-                        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                            int width = ivBackground.getWidth();
-                            int height=ivBackground.getHeight();
+                        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                            @Override
+                            public void onGlobalLayout() {
+                                ivBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                int width = ivBackground.getWidth();
+                                int height=ivBackground.getHeight();
 
-                            Picasso.with(getContext()).load("file://" + backgroundpath.get(0)).resize(width, height).into(ivBackground);
+                                Picasso.with(getContext()).load("file://" + backgroundpath.get(0)).resize(width, height).into(ivBackground);
+                            }
                         });
 
                         background=false;
@@ -323,13 +332,15 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
                             // The server's copy of the user, including photo names, replaces the
                             // session values that the profile screen reads.
                             sessionManager.createLoginSession(register.getInformation().getIdUser(), register.getInformation().getEmailUser(), register.getInformation().getFirstName(), register.getInformation().getLastName(), register.getInformation().getNationalId(), register.getInformation().getPhoneNumber(), register.getInformation().getBackPhoto(), register.getInformation().getProfilPhoto());
-                            Toast.makeText(getActivity(), getResources().getString(R.string.profile_updated), Toast.LENGTH_LONG).show();
-                            mainActivity.getSupportFragmentManager()
+                            // The reply may come after the user left this screen: the toast then
+                            // goes through the activity, and the profile screen is not brought back.
+                            Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.profile_updated), Toast.LENGTH_LONG).show();
+                            if (isAdded()) mainActivity.getSupportFragmentManager()
                                     .beginTransaction()
                                     .replace(R.id.frame, ProfileFragment.newInstance(), ProfileFragment.TAG)
                                     .commitNowAllowingStateLoss();
                         } else {
-                            Toast.makeText(getActivity(), getResources().getString(R.string.some_error_occured), Toast.LENGTH_LONG).show();
+                            Toast.makeText(mainActivity, mainActivity.getResources().getString(R.string.some_error_occured), Toast.LENGTH_LONG).show();
                         }
 
 
@@ -376,13 +387,13 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
 
                 Map<String, DataPart> params = new HashMap<>();
 
-                // Each image is built from the view's current drawable, not from the picked file.
-                // The path lists only mark that a new photo was chosen.
+                // Each image is read from the picked file, so it goes up whole even while the
+                // view still loads it.
                 if (!backgroundpath.isEmpty())
-                    params.put("back_photo", new DataPart("file_cover.jpg", AppHelper.getFileDataFromDrawable(getContext(), ivBackground.getDrawable()), "image/jpeg"));
+                    params.put("back_photo", new DataPart("file_cover.jpg", AppHelper.getFileDataFromDrawable(getContext(), Drawable.createFromPath(backgroundpath.get(0))), "image/jpeg"));
 
                 if(!profilePath.isEmpty())
-                    params.put("profil_photo", new DataPart("file_avatar.jpg", AppHelper.getFileDataFromDrawable(getContext(), iv_profile.getDrawable()), "image/jpeg"));
+                    params.put("profil_photo", new DataPart("file_avatar.jpg", AppHelper.getFileDataFromDrawable(getContext(), Drawable.createFromPath(profilePath.get(0))), "image/jpeg"));
 
                 return params;
             }

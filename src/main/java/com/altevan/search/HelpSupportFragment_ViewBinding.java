@@ -30,7 +30,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.layout_faq1, "method 'faq1'");
+    view = Utils.findRequiredView(source, R.id.tv_faq1, "method 'faq1'");
     layoutFaq1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,7 +38,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq1();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_faq2, "method 'faq2'");
+    view = Utils.findRequiredView(source, R.id.tv_faq2, "method 'faq2'");
     layoutFaq2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq2();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_faq3, "method 'faq3'");
+    view = Utils.findRequiredView(source, R.id.tv_faq3, "method 'faq3'");
     layoutFaq3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq3();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_faq4, "method 'faq4'");
+    view = Utils.findRequiredView(source, R.id.tv_faq4, "method 'faq4'");
     layoutFaq4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq4();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_faq5, "method 'faq5'");
+    view = Utils.findRequiredView(source, R.id.tv_faq5, "method 'faq5'");
     layoutFaq5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,7 +70,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq5();
       }
     });
-    view = Utils.findRequiredView(source, R.id.layout_faq6, "method 'faq6'");
+    view = Utils.findRequiredView(source, R.id.tv_faq6, "method 'faq6'");
     layoutFaq6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class HelpSupportFragment_ViewBinding implements Unbinder {
         target.faq6();
       }
     });
-    view = Utils.findRequiredView(source, R.id.disclaimer, "method 'disclaimer'");
+    view = Utils.findRequiredView(source, R.id.ll_disclaimer, "method 'disclaimer'");
     disclaimerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -32,6 +32,7 @@ import com.altevan.search.Utils.Constant;
 import com.altevan.search.Utils.SessionManager;
 import com.altevan.search.Utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -136,6 +137,8 @@ public class LicenseDetailsActivity extends BaseActivity {
 
                     Information licenseInformation = gson.fromJson(content, Information.class);
                     setData(licenseInformation);
+                    // The file is then asked for again by its id, as for a listed number.
+                    national_id = licenseInformation.getRechPieceId();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -194,9 +197,16 @@ public class LicenseDetailsActivity extends BaseActivity {
                 }
 
                 Gson gson = new Gson();
-                licenseInfo = gson.fromJson(response, LicenseInfo.class);
+                try {
+                    licenseInfo = gson.fromJson(response, LicenseInfo.class);
+                } catch (JsonSyntaxException e) {
+                    licenseInfo = null;
+                }
 
-                if (licenseInfo.getStatus().equals("000")) {
+                // An answer with no status is shown as a network error.
+                if (licenseInfo == null || licenseInfo.getStatus() == null) {
+                    Utils.showToast(getResources().getString(R.string.network_error), LicenseDetailsActivity.this);
+                } else if (licenseInfo.getStatus().equals("000")) {
 
                     setData(licenseInfo);
 
@@ -339,7 +349,7 @@ public class LicenseDetailsActivity extends BaseActivity {
         String lieu_examen = licenseInformation.getLibelLieuExamen();
         String theorie1 = licenseInformation.getTheorie1();
 
-        if (!licenseInformation.getHeureConvocAdmissible().equals("")) {
+        if (!date_convocA.equals("") || !heure_convocA.equals("") || !lieu_examen.equals("") || !theorie1.equals("")) {
             view_license_3.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         }
 

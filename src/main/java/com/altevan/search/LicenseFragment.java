@@ -181,13 +181,13 @@ public class LicenseFragment extends Fragment {
     }
 
     /**
-     * Returns true at the first entry whose lower-cased text matches the lower-cased search; an
-     * empty list gives false. String.matches needs the pattern to cover the whole entry.
+     * Returns true at the first entry whose lower-cased text equals the lower-cased search; an
+     * empty list gives false.
      */
     boolean checkifexists(List<String> sourcelist, String search) {
         boolean exists = false;
         for (int i = 0; i < sourcelist.size(); i++) {
-            if (sourcelist.get(i).toLowerCase().matches(search.toLowerCase())) {
+            if (sourcelist.get(i).toLowerCase().equals(search.toLowerCase())) {
                 exists = true;
                 break;
             }
@@ -234,7 +234,7 @@ public class LicenseFragment extends Fragment {
 
                     Toast.makeText(context, "Response Success", Toast.LENGTH_LONG).show();
                 } else if (licenseInfo.getStatus().equals("003")) {
-                    Toast.makeText(context, getResources().getString(R.string.incorrect_national_id), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, context.getResources().getString(R.string.incorrect_national_id), Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -245,7 +245,7 @@ public class LicenseFragment extends Fragment {
                 VolleyLog.d("VollyError", "Error: " + error.getMessage());
                 //removing the progress bar
                 Utils.removeSimpleProgressDialog();
-                Utils.showToast(getResources().getString(R.string.network_error), context);
+                Utils.showToast(context.getResources().getString(R.string.network_error), context);
             }
         }) {
 

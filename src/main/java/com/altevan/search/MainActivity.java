@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity {
 
         MainFragment mainFragment = MainFragment.newInstance();
         // The fragment gets a "popup" argument only when the launching intent carries "popup" with
-        // the value "1".
+        // the value "1"; the fragment is shown in every case.
         if (getIntent().getExtras() != null && getIntent().getExtras().containsKey("popup")) {
             // matches() takes a regular expression that must cover the whole string, so only
             // exactly "1" passes.
@@ -95,11 +95,11 @@ public class MainActivity extends BaseActivity {
                 b.putString("popup", "1");
                 Log.e("BUNDLE", "SENT");
                 mainFragment.setArguments(b);
-                // commitNow runs the transaction synchronously, so the fragment is in place when
-                // onCreate returns. AllowingStateLoss avoids an exception if state was already
-                // saved.
-                getSupportFragmentManager().beginTransaction().replace(R.id.frame, mainFragment, MainFragment.TAG).commitNowAllowingStateLoss();
             }
+            // commitNow runs the transaction synchronously, so the fragment is in place when
+            // onCreate returns. AllowingStateLoss avoids an exception if state was already
+            // saved.
+            getSupportFragmentManager().beginTransaction().replace(R.id.frame, mainFragment, MainFragment.TAG).commitNowAllowingStateLoss();
         } else {
             Log.e("BUNDLE", "NOT  SENT");
             getSupportFragmentManager().beginTransaction().replace(R.id.frame, mainFragment, MainFragment.TAG).commitNowAllowingStateLoss();
@@ -112,7 +112,7 @@ public class MainActivity extends BaseActivity {
      */
     @OnClick(R.id.layout_home)
     void home() {
-        getSupportFragmentManager().beginTransaction().replace(R.id.frame, MainFragment.newInstance(), ProfileFragment.TAG).commitNowAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.frame, MainFragment.newInstance(), MainFragment.TAG).commitNowAllowingStateLoss();
         layout_home.setBackground(getResources().getDrawable(R.drawable.rectangle_green_border_semi_rounded));
         layout_license.setBackgroundColor(getResources().getColor(R.color.white));
         layout_chasis.setBackgroundColor(getResources().getColor(R.color.white));

@@ -92,9 +92,9 @@ public class MainFragment extends Fragment
         // Starts at "0" so the equals checks in onResume and the receiver have a value when no
         // arguments were set.
         popup = "0";
-        // The icon is highlighted here only when more than one alert is stored. notif() opens its
-        // dialog for one or more.
-        if (tinyDB.getListString("alert_data_list").size() > 1)
+        // The icon is highlighted here when an alert is stored, as notif() opens its dialog for
+        // one or more.
+        if (tinyDB.getListString("alert_data_list").size() > 0)
         {
             iconView.setTextColor(Color.parseColor("#FF7F50"));
         }
@@ -116,7 +116,9 @@ public class MainFragment extends Fragment
         Bundle bundle = this.getArguments();
         if (bundle != null)
         {
-            popup = bundle.getString("popup");
+            // Taken once: a later resume does not open the dialog again.
+            popup = bundle.getString("popup", "0");
+            bundle.remove("popup");
         }
         // A "1" from the arguments highlights the icon and opens the dialog.
         if (popup.equals("1"))
@@ -296,6 +298,7 @@ public class MainFragment extends Fragment
     {
         super.onDestroy();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(notificationReceiver);
+        dismissdialog();
 
     }
 

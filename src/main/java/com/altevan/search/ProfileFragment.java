@@ -7,6 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -88,18 +89,23 @@ private MainActivity mainActivity;
 
 
         // Size is read after layout because the view measures 0 by 0 before it. Picasso's resize
-        // needs positive width and height.
-        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            //Get size here
-            int width = ivBackground.getWidth();
-            int height = ivBackground.getHeight();
+        // needs positive width and height. The listener goes with the first layout pass, so the
+        // cover loads once and the view holds no reference to this fragment afterwards.
+        ivBackground.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                ivBackground.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                //Get size here
+                int width = ivBackground.getWidth();
+                int height = ivBackground.getHeight();
 
-            Picasso.with(mainActivity)
-                    .load(Constant.api_cover_cover_url+sessionManager.getCover())
-                    .resize(width, height)
-                    .into(ivBackground);
+                Picasso.with(mainActivity)
+                        .load(Constant.api_cover_cover_url+sessionManager.getCover())
+                        .resize(width, height)
+                        .into(ivBackground);
 
 
+            }
         });
         // The toolbar is handed to the activity only after the views above are filled.
         mainActivity.setup(toolbar);

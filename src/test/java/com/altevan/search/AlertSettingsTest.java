@@ -53,8 +53,11 @@ public class AlertSettingsTest extends AppTestCase {
         home = startHome();
         AlertsActivity alerts = openAlerts();
         Spinner regions = alerts.findViewById(R.id.spinner);
-        assertEquals(3, regions.getAdapter().getCount());
+        assertEquals(4, regions.getAdapter().getCount());
         assertEquals("Coast", regions.getAdapter().getItem(1));
+        regions.setSelection(3);
+        idle();
+        assertEquals("Cities", ((TextView) alerts.findViewById(R.id.spinnerMulti)).getText().toString());
 
         regions.setSelection(1);
         idle();

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 
 public class HelpTest extends AppTestCase {
 
-    private static final int[] ROWS = {R.id.layout_faq1, R.id.layout_faq2, R.id.layout_faq3, R.id.layout_faq4, R.id.layout_faq5, R.id.layout_faq6};
+    private static final int[] ROWS = {R.id.tv_faq1, R.id.tv_faq2, R.id.tv_faq3, R.id.tv_faq4, R.id.tv_faq5, R.id.tv_faq6};
     private static final int[] QUESTIONS = {R.string.verify_registration_vehicule, R.string.follow_permis, R.string.notification_received,
             R.string.send_application_error, R.string.manage_alert, R.string.circulation_alert};
     private static final int[] ANSWERS = {R.string.r_verify_registration_vehicule, R.string.r_follow_permis, R.string.r_notification_received,
@@ -36,7 +36,7 @@ public class HelpTest extends AppTestCase {
         MainActivity home = startHome();
         click(home.findViewById(R.id.layout_help));
         HelpSupportActivity help = follow(home, HelpSupportActivity.class);
-        click(help.findViewById(R.id.disclaimer));
+        click(help.findViewById(R.id.ll_disclaimer));
 
         DisclaimerActivity disclaimer = follow(help, DisclaimerActivity.class);
         assertEquals(View.GONE, disclaimer.bottom_layout.getVisibility());

@@ -1,6 +1,7 @@
 package com.altevan.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
@@ -59,9 +62,14 @@ public class LicensesTest extends AppTestCase {
     @Test
     public void addingRefusesUnknownEmptyAndOffline() {
         openLicences();
-        add("0000000000000");
+        click(home.findViewById(R.id.icn_add));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_add_license)).setText("0000000000000");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        // The user goes home before the answer comes.
+        home.findViewById(R.id.layout_home).performClick();
         waitForToast(app.getString(R.string.incorrect_national_id));
         assertNull(shadowOf(home).getNextStartedActivity());
+        click(home.findViewById(R.id.layout_license));
 
         add("");
         assertEquals(app.getString(R.string.chasis_value_required), ShadowToast.getTextOfLatestToast());
@@ -161,6 +169,18 @@ public class LicensesTest extends AppTestCase {
         assertEquals(app.getResources().getColor(R.color.colorPrimary), colourOf(file.view_license_1));
     }
 
+    @Test
+    public void aPushedFileIsThenAskedForByItsId() throws Exception {
+        register("Awa", "Diallo");
+        push("title", "File moved", "message", "New step", "content", "{\"Rech_Piece_Id\":\"" + KNOWN + "\",\"Nom_Candidat\":\"Diallo\","
+                + "\"Id_Langue_Examen\":\"French\",\"Date_Convoc_Photo\":\"\",\"Date_Convoation\":\"\",\"Heure_Convoc_Theorie\":\"\","
+                + "\"Libel_Lieu_Examen\":\"\",\"Theorie_1\":\"\",\"Date_Convoque_Admissible\":\"\",\"Heure_Convoc_Admissible\":\"\","
+                + "\"Date_Retrait_Attestation\":\"\",\"Date_Retrait_Definitif\":\"\"}");
+        LicenseDetailsActivity file = tapNotification(LicenseDetailsActivity.class);
+        waitUntil(() -> file.tv_license_score_4.getText().toString().equals("34/40"));
+        assertEquals("14:00", file.tv_license_time_5.getText().toString());
+    }
+
     private void check(int position) {
         click(row(home, R.id.rv_license, position).findViewById(R.id.checkbox_license_delete));
     }
@@ -180,6 +200,26 @@ public class LicensesTest extends AppTestCase {
         click(home.findViewById(R.id.icn_del));
         deleteChecked(home);
         assertEquals(Arrays.asList("222", "444"), new TinyDB(app).getListString("license_numbers"));
+    }
+
+    @Test
+    public void aRecycledRowShowsItsOwnMark() {
+        String[] many = new String[40];
+        for (int i = 0; i < many.length; i++) {
+            many[i] = "L" + i;
+        }
+        openLicences(many);
+        click(home.findViewById(R.id.icn_del));
+        check(0);
+        RecyclerView list = home.findViewById(R.id.rv_license);
+        list.scrollToPosition(39);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(39) != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(((CheckBox) list.getChildAt(i).findViewById(R.id.checkbox_license_delete)).isChecked());
+        }
+        list.scrollToPosition(0);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(((CheckBox) row(home, R.id.rv_license, 0).findViewById(R.id.checkbox_license_delete)).isChecked());
     }
 
     @Test

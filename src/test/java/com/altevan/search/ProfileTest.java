@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 
 import com.altevan.search.Utils.SessionManager;
@@ -66,6 +69,24 @@ public class ProfileTest extends AppTestCase {
         assertEquals("Sow", session.getLastName());
         assertEquals("1", session.getSessionToken());
         assertNotEquals(oldPhoto, session.getProfilepic());
+    }
+
+    @Test
+    public void withoutPhoneStateTheEditStillSendsAndKeepsAnAnswerThatComesAfterLeaving() throws Exception {
+        openProfile();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(shown().getView().findViewById(R.id.iv_edit));
+        EditProfileFragment edit = (EditProfileFragment) shown();
+        assertNotNull(edit.getView());
+
+        edit.tv_profile_lname.setText("Sow");
+        edit.tv_update_profile.performClick();
+        // The user goes home before the answer comes: only the click's own re-enabling runs first.
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        home.findViewById(R.id.layout_home).performClick();
+        waitForToast(app.getString(R.string.profile_updated));
+        assertTrue(shown() instanceof MainFragment);
+        assertEquals("Sow", new SessionManager(app).getLastName());
     }
 
     @Test

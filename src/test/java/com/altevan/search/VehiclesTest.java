@@ -111,6 +111,8 @@ public class VehiclesTest extends AppTestCase {
     public void detailsFillTheStepsTheAnswerDates() {
         register("Awa", "Diallo");
         startHome();
+        // No push id has arrived yet.
+        app.getSharedPreferences("ah_firebase", Context.MODE_PRIVATE).edit().clear().commit();
         ChasisDetailsActivity details = openDetails(new Intent(app, ChasisDetailsActivity.class).putExtra("chasis_num", "WDB2030461A654321"));
 
         assertEquals("Mercedes-Benz", details.tv_chasis_make.getText().toString());

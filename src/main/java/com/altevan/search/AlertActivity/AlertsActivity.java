@@ -204,12 +204,12 @@ public class AlertsActivity extends AppCompatActivity {
                 spinner_city.setAdapter(city_adapter, true, onSelectedListener);
 
 
-                // Only the first city of the region starts marked.
+                // Only the first city of the region starts marked; a region without cities has none.
                 boolean[] selectedItems = new boolean[city_adapter.getCount()];
                 if (city_adapter.getCount() > 1) {
                     selectedItems[0] = true;
                     spinner_city.setSelected(selectedItems);
-                } else {
+                } else if (city_adapter.getCount() == 1) {
                     selectedItems[0] = true;
                     spinner_city.setSelected(selectedItems);
                 }

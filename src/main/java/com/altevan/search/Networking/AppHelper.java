@@ -10,8 +10,7 @@ import java.io.ByteArrayOutputStream;
 public class AppHelper {
 
     /**
-     * The image that a view shows (a loaded photo or the layout's placeholder), as JPEG bytes for
-     * a multipart file part.
+     * An image (a picked photo), as JPEG bytes for a multipart file part.
      */
     public static byte[] getFileDataFromDrawable(Context context, Drawable drawable) {
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
