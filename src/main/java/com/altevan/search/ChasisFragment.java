@@ -44,6 +44,7 @@ import com.altevan.search.Utils.TinyDB;
 import com.altevan.search.Utils.Utils;
 import com.altevan.search.uikit.IconView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -324,10 +325,18 @@ public class ChasisFragment extends Fragment {
 
         Gson gson = new Gson();
 
-        VehicleInfo vehicleInfo = gson.fromJson(response, VehicleInfo.class);
+        VehicleInfo vehicleInfo;
+        try {
+          vehicleInfo = gson.fromJson(response, VehicleInfo.class);
+        } catch (JsonSyntaxException e) {
+          vehicleInfo = null;
+        }
         // "000" saves the number if it is new and opens its details. "003" reports an incorrect
-        // number. Any other status only closes the progress dialog.
-        if (vehicleInfo.getStatus().equals("000")) {
+        // number. An answer with no status is shown as a network error, and any other status
+        // only closes the progress dialog.
+        if (vehicleInfo == null || vehicleInfo.getStatus() == null) {
+          Utils.showToast(context.getResources().getString(R.string.network_error), context);
+        } else if (vehicleInfo.getStatus().equals("000")) {
 
           // Skips saving when the number is already in the list, so repeated lookups add no
           // duplicates.

@@ -42,6 +42,7 @@ import com.altevan.search.helpers.CircleTransform;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.kcode.permissionslib.main.OnRequestPermissionsCallBack;
 import com.kcode.permissionslib.main.PermissionCompat;
 import com.mobsandgeeks.saripaar.ValidationError;
@@ -266,10 +267,15 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                         Log.d("Response", resultResponse);
                         Utils.removeSimpleProgressDialog();
                         Gson gson = new Gson();
-                        Register register = gson.fromJson(resultResponse, Register.class);
-                        // Only the status "000" counts as success. Any other status shows the
-                        // network error toast and keeps the user on this screen.
-                        if (register.getStatus().equals("000"))
+                        Register register;
+                        try {
+                            register = gson.fromJson(resultResponse, Register.class);
+                        } catch (JsonSyntaxException e) {
+                            register = null;
+                        }
+                        // Only the status "000" counts as success. Any other status, or an answer
+                        // with none, shows the network error toast and keeps the user on this screen.
+                        if (register != null && "000".equals(register.getStatus()))
                         {
                             //save details of logged on User and move to the disclaimer
                             sessionManager.createLoginSession(register.getInformation().getIdUser(),

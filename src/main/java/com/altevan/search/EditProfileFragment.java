@@ -43,6 +43,7 @@ import com.altevan.search.Utils.Utils;
 import com.altevan.search.helpers.CircleTransform;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
@@ -325,10 +326,15 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
                         Utils.removeSimpleProgressDialog();
 
                         Gson gson = new Gson();
-                        Register register = gson.fromJson(resultResponse, Register.class);
+                        Register register;
+                        try {
+                            register = gson.fromJson(resultResponse, Register.class);
+                        } catch (JsonSyntaxException e) {
+                            register = null;
+                        }
 
-
-                        if (register.getStatus().equals("000")) {
+                        // Any other status, or an answer with none, shows the error toast.
+                        if (register != null && "000".equals(register.getStatus())) {
                             // The server's copy of the user, including photo names, replaces the
                             // session values that the profile screen reads.
                             sessionManager.createLoginSession(register.getInformation().getIdUser(), register.getInformation().getEmailUser(), register.getInformation().getFirstName(), register.getInformation().getLastName(), register.getInformation().getNationalId(), register.getInformation().getPhoneNumber(), register.getInformation().getBackPhoto(), register.getInformation().getProfilPhoto());

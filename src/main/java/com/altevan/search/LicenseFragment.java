@@ -44,6 +44,7 @@ import com.altevan.search.Utils.TinyDB;
 import com.altevan.search.Utils.Utils;
 import com.altevan.search.uikit.IconView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -211,12 +212,20 @@ public class LicenseFragment extends Fragment {
                 Utils.removeSimpleProgressDialog();
                 Log.d("Response", response);
                 Gson gson = new Gson();
-                LicenseInfo licenseInfo = gson.fromJson(response, LicenseInfo.class);
+                LicenseInfo licenseInfo;
+                try {
+                    licenseInfo = gson.fromJson(response, LicenseInfo.class);
+                } catch (JsonSyntaxException e) {
+                    licenseInfo = null;
+                }
 
                 // Status "000" saves the number unless it is already stored, then opens the
-                // details screen. "003" shows the incorrect-national-id message. Any other status
-                // only closes the progress dialog.
-                if (licenseInfo.getStatus().equals("000")) {
+                // details screen. "003" shows the incorrect-national-id message. An answer with no
+                // status is shown as a network error, and any other status only closes the
+                // progress dialog.
+                if (licenseInfo == null || licenseInfo.getStatus() == null) {
+                    Utils.showToast(context.getResources().getString(R.string.network_error), context);
+                } else if (licenseInfo.getStatus().equals("000")) {
                     // Reads the field of the most recently opened add dialog, because
                     // et_add_license is reassigned on every open.
                     if (!checkifexists(license_numbers, et_add_license.getText().toString()))

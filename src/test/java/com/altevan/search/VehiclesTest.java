@@ -13,8 +13,11 @@ import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.altevan.search.Utils.Constant;
 import com.altevan.search.Utils.TinyDB;
+import com.sun.net.httpserver.HttpServer;
 
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -152,6 +155,26 @@ public class VehiclesTest extends AppTestCase {
                 new Intent(app, ChasisDetailsActivity.class).putExtra("chasis_num", "WDB2030461A654321")).setup().get();
         waitForToast(app.getString(R.string.network_error));
         assertEquals("", other.tv_chasis_make.getText().toString());
+    }
+
+    @Test
+    public void anAnswerWithNoStatusShowsANetworkError() throws Exception {
+        register("Awa", "Diallo");
+        startHome();
+        HttpServer blank = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        blank.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        blank.start();
+        Constant.api_base_url = "http://127.0.0.1:" + blank.getAddress().getPort() + "/";
+        try {
+            Robolectric.buildActivity(ChasisDetailsActivity.class,
+                    new Intent(app, ChasisDetailsActivity.class).putExtra("chasis_num", KNOWN)).setup();
+            waitForToast(app.getString(R.string.network_error));
+        } finally {
+            blank.stop(0);
+        }
     }
 
     private void check(int position) {

@@ -40,6 +40,7 @@ import com.altevan.search.Utils.SessionManager;
 import com.altevan.search.Utils.TinyDB;
 import com.altevan.search.Utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.ixrerix.widget.MultiSpinner;
 
 import java.io.UnsupportedEncodingException;
@@ -262,8 +263,15 @@ public class AlertsActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         Gson gson = new Gson();
-                        regions = gson.fromJson(response, Regions.class);
-                        if (regions.getStatus().equals("000")) {
+                        try {
+                            regions = gson.fromJson(response, Regions.class);
+                        } catch (JsonSyntaxException e) {
+                            regions = null;
+                        }
+                        // An answer with no status is shown as a network error.
+                        if (regions == null || regions.getStatus() == null) {
+                            Utils.showToast(getResources().getString(R.string.network_error), getBaseContext());
+                        } else if (regions.getStatus().equals("000")) {
                             // Saved before setAdapter, because setting the adapter leads to
                             // onItemSelected, which parses MyJson.
                             MyJson = response.toString();
@@ -366,8 +374,12 @@ public class AlertsActivity extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         Gson gson = new Gson();
-                        alert = gson.fromJson(response, Alert.class);
-                        if (alert.getStatus().equals("000")) {
+                        try {
+                            alert = gson.fromJson(response, Alert.class);
+                        } catch (JsonSyntaxException e) {
+                            alert = null;
+                        }
+                        if (alert != null && "000".equals(alert.getStatus())) {
 
                         }
                     }
