@@ -1,5 +1,6 @@
 package com.altevan.search;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -377,9 +378,9 @@ public class ChasisDetailsActivity extends BaseActivity {
     }
     private String getFirebaseRegId() {
         SharedPreferences pref;
-        // Mode 0 is MODE_PRIVATE; the id is read from key "regId" in file "ah_firebase".
+        // The id is read from key "regId" in the private file "ah_firebase".
         pref = getApplicationContext().getSharedPreferences(
-                "ah_firebase", 0);
+                "ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", "");
         Log.e("FIREBASE", "Firebase reg id: " + regId);
 

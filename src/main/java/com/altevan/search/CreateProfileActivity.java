@@ -53,6 +53,7 @@ import com.mobsandgeeks.saripaar.annotation.Optional;
 import com.squareup.picasso.Picasso;
 
 import droidninja.filepicker.FilePickerBuilder;
+import droidninja.filepicker.FilePickerConst;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -210,12 +211,12 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
 
 
     /**
-     * This refreshes firebase_id from the "ah_firebase" preferences (mode 0, private to the app).
+     * This refreshes firebase_id from the "ah_firebase" preferences (private to the app).
      * It yields null if no "regId" has been stored yet.
      */
     private void setFirebaseRegId() {
         // Retrieve the registration token
-        SharedPreferences pref =  getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref =  getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 
         String regId = pref.getString("regId", null);
         firebase_id = regId;
@@ -229,7 +230,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
      */
     private String getFirebaseRegId() {
         // Retrieve the registration token
-        SharedPreferences pref =  getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref =  getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
 
         String regId = pref.getString("regId", null);
 
@@ -423,13 +424,13 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             // photo picker request
-            case 233:
+            case FilePickerConst.REQUEST_CODE_PHOTO:
                 if ((resultCode == Activity.RESULT_OK && data != null)) {
 
                     if(profile)
                     {
                         photoPaths = new ArrayList<>();
-                        photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                        photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
 
                         // profilePath and photoPaths now refer to the same list, and a later pick
                         // gives photoPaths a new list. get(0) assumes the picker returned at least
@@ -444,7 +445,7 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                     }else if(background)
                     {
                         photoPaths = new ArrayList<>();
-                        photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                        photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
                         backgroundpath = photoPaths;
 
                         // The resize needs the view's real size, which is only known after layout,

@@ -265,7 +265,7 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
                         // A fresh list each time keeps profilePath and backgroundpath from ever
                         // sharing one list.
                         photoPaths = new ArrayList<>();
-                        photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                        photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
                         profilePath= photoPaths;
 
                         // get(0) assumes the picker returned at least one path.
@@ -274,7 +274,7 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
                     }
                     else if(background){
                         photoPaths = new ArrayList<>();
-                        photoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
+                        photoPaths.addAll(data.getStringArrayListExtra(FilePickerConst.KEY_SELECTED_PHOTOS));
                         backgroundpath =photoPaths;
                         // Same layout wait as in onCreateView, so the picked file is resized to
                         // the measured view size.

@@ -255,7 +255,9 @@ public class LicenseDetailsActivity extends BaseActivity {
                 return generateCacheKeyWithParam(super.getCacheKey(), getParams());
             }
         };
-        strReq.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+        strReq.setRetryPolicy(new DefaultRetryPolicy(15000,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(strReq);
 
     }

@@ -234,7 +234,7 @@ public class MainFragment extends Fragment
 
                 CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(NotificationUtils.getTimeMilliSec(date), NotificationUtils.getTimeMilliSec(localTime), 0L);
                 // Integer division truncates toward zero, so a gap of 5,400,000 ms gives 1 hour.
-                Long hoursAgo = (NotificationUtils.getTimeMilliSec(localTime) - NotificationUtils.getTimeMilliSec(date)) / 3600000;
+                Long hoursAgo = (NotificationUtils.getTimeMilliSec(localTime) - NotificationUtils.getTimeMilliSec(date)) / DateUtils.HOUR_IN_MILLIS;
                 Log.e("Ago", hoursAgo + "");
                 Log.e("TIMESTAMP", relativeTime + " " + NotificationUtils.getTimeMilliSec(localTime) + " " + alert.getTimestamp());
 
@@ -363,7 +363,7 @@ public class MainFragment extends Fragment
             Log.e("TimeLocal: ", localTime + "  " + getTimeMilliSec(localTime));
             Log.e("TimePush: ", date + "  " + getTimeMilliSec(date) + "   " + alert.getTimestamp());
             CharSequence relativeTime = DateUtils.getRelativeTimeSpanString(getTimeMilliSec(date), getTimeMilliSec(localTime), 0L);
-            Long hoursAgo = (getTimeMilliSec(localTime) - getTimeMilliSec(date)) / 3600000;
+            Long hoursAgo = (getTimeMilliSec(localTime) - getTimeMilliSec(date)) / DateUtils.HOUR_IN_MILLIS;
             Log.e("Ago", hoursAgo + "");
             Log.e("TIMESTAMP", relativeTime + " " + getTimeMilliSec(localTime) + " " + alert.getTimestamp());
 

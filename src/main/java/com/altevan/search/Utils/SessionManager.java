@@ -16,7 +16,7 @@ public class SessionManager {
     SharedPreferences.Editor editor;
 
     Context _context;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
     // Sharedpref file name
     private static final String PREF_NAME = "ELA";
 
@@ -47,8 +47,7 @@ public class SessionManager {
     // Constructor
     public SessionManager(Context context){
         this._context = context;
-        // 0 is Context.MODE_PRIVATE. Every instance opens the same file, so they all see each
-        // other's commits.
+        // Every instance opens the same file, so they all see each other's commits.
         pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = pref.edit();
     }
