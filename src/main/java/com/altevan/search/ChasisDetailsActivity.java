@@ -17,6 +17,7 @@ import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.HttpHeaderParser;
@@ -181,7 +182,7 @@ public class ChasisDetailsActivity extends BaseActivity {
         Utils.showSimpleProgressDialog(this,"DTRF", getResources().getString(R.string.loading_chasis_detail),false);
         String url=Constant.api_base_url+"vehicule_information";
         CacheRequest strReq = new CacheRequest(Request.Method.POST,
-                url, new com.android.volley.Response.Listener<NetworkResponse>() {
+                url, new Response.Listener<NetworkResponse>() {
             @Override
             public void onResponse(NetworkResponse nresponse) {
                 Utils.removeSimpleProgressDialog();
@@ -213,7 +214,7 @@ public class ChasisDetailsActivity extends BaseActivity {
                 }
 
             }
-        }, new com.android.volley.Response.ErrorListener() {
+        }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Only failures while connected are logged; the network-error toast shows in every

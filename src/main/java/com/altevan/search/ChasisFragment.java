@@ -105,7 +105,7 @@ public class ChasisFragment extends Fragment {
     chasis_numbers= tinyDB.getListString("chasis_numbers");
 
     // Lookup the swipe container view
-    swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+    swipeContainer = view.findViewById(R.id.swipeContainer);
     // Setup refresh listener which reloads the saved list
     swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
@@ -114,7 +114,7 @@ public class ChasisFragment extends Fragment {
         // spinner. Without setRefreshing(false) the indicator keeps spinning.
         int delay = 100; //milliseconds
 
-        new android.os.Handler().postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
           public void run() {
 
 

@@ -84,7 +84,7 @@ public class DeleteLicenseFragment extends Fragment {
      */
     @OnClick(R.id.iv_cancel)
     void cancel() {
-        (appCompatActivity).getSupportFragmentManager()
+        appCompatActivity.getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.frame, LicenseFragment.newInstance(), LicenseFragment.TAG)
                 .commitNowAllowingStateLoss();
@@ -103,7 +103,7 @@ public class DeleteLicenseFragment extends Fragment {
             dialog.setCanceledOnTouchOutside(false);
             dialog.setContentView(R.layout.confirm_delete);
 
-            int width = (int) (getResources().getDisplayMetrics().widthPixels);
+            int width = getResources().getDisplayMetrics().widthPixels;
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             lp.dimAmount = 0.7f;
             lp.copyFrom(dialog.getWindow().getAttributes());

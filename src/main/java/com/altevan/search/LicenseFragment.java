@@ -92,7 +92,7 @@ public class LicenseFragment extends Fragment {
         final View view = inflater.inflate(R.layout.activity_license, container, false);
         ButterKnife.bind(this, view);
         // Looked up by hand because it has no @BindView field.
-        swipeContainer = (SwipeRefreshLayout) view.findViewById(R.id.swipeContainer);
+        swipeContainer = view.findViewById(R.id.swipeContainer);
 
         // Reload the stored license numbers on pull-to-refresh
         swipeContainer.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -101,7 +101,7 @@ public class LicenseFragment extends Fragment {
                 // Runs 100 ms later on the main thread. It re-reads TinyDB so numbers saved since
                 // the last load appear, and it must clear the spinner or the refresh indicator
                 // keeps spinning.
-                new android.os.Handler().postDelayed(
+                new Handler().postDelayed(
                         new Runnable() {
                             public void run() {
                                 licenseAdapter = new LicenseAdapter(mainActivity, tinyDB.getListString("license_numbers"));
@@ -319,7 +319,7 @@ public class LicenseFragment extends Fragment {
         mDialog.setContentView(R.layout.fragment_add_license);
         // Kept in a field so the response handler in getLicenseDetail can read the entered number
         // after this dialog is dismissed.
-        et_add_license = (EditText) mDialog.findViewById(R.id.et_add_license);
+        et_add_license = mDialog.findViewById(R.id.et_add_license);
         mDialog.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity {
 
         setSupportActionBar(toolbar);
 
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
         // The toggle syncs the toolbar's hamburger icon with the drawer position and shows the
         // open and close descriptions.

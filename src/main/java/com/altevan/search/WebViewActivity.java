@@ -15,7 +15,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        ProWebView webView = (ProWebView) findViewById(R.id.webview);
+        ProWebView webView = findViewById(R.id.webview);
         webView.loadUrl("file:///android_asset/schedule.html");
 
         findViewById(R.id.iv_cancel).setOnClickListener(v -> finish());
