@@ -323,7 +323,6 @@ public class CreateProfileActivity extends BaseActivity implements View.OnClickL
                 String lastname = et_lname.getText().toString();
                 String email_user = et_email.getText().toString();
                 String national_id = et_national_id.getText().toString();
-                String regid_notification = firebase_id;
 
                 Map<String, String> params = new HashMap<>();
                 params.put("app_login", Constant.api_key);

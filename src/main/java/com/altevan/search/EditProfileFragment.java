@@ -123,8 +123,6 @@ public class EditProfileFragment extends Fragment implements Validator.Validatio
 
     public static EditProfileFragment newInstance() {
 
-        Bundle args = new Bundle();
-
         EditProfileFragment fragment = new EditProfileFragment();
 
         return fragment;

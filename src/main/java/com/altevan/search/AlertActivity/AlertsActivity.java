@@ -191,7 +191,6 @@ public class AlertsActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 Regions selected_regions;
                 selected_regions = gson.fromJson(MyJson, Regions.class);
-                Integer regionCount = selected_regions.getInformation().size();
 
                 List<String> sub_category = new ArrayList<>();
 
@@ -207,10 +206,7 @@ public class AlertsActivity extends AppCompatActivity {
 
                 // Only the first city of the region starts marked; a region without cities has none.
                 boolean[] selectedItems = new boolean[city_adapter.getCount()];
-                if (city_adapter.getCount() > 1) {
-                    selectedItems[0] = true;
-                    spinner_city.setSelected(selectedItems);
-                } else if (city_adapter.getCount() == 1) {
+                if (city_adapter.getCount() > 0) {
                     selectedItems[0] = true;
                     spinner_city.setSelected(selectedItems);
                 }
@@ -280,9 +276,6 @@ public class AlertsActivity extends AppCompatActivity {
                             // Categories keep getInformation() order, so spinner position equals
                             // region index.
                             for (int i = 0; i < regionCount; i++) {
-                                Integer subCityCount = regions.getInformation().get(i).getCityRegion().size();
-                                for (int sb = 0; sb < subCityCount; sb++) {
-                                }
                                 categories.add(regions.getInformation().get(i).getNameRegion());
                             }
                             dataAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, categories);
