@@ -72,7 +72,7 @@ public class AlertsActivity extends AppCompatActivity {
      * Holds the raw get_region JSON. Both spinner listeners re-parse it, so it must be filled
      * before the region spinner gets an adapter.
      */
-    String MyJson = "";
+    String regionsJson = "";
     String current_selection = "";
     /**
      * Index of the chosen region. It is used directly as an index into getInformation(), which
@@ -152,7 +152,7 @@ public class AlertsActivity extends AppCompatActivity {
                     gson = new Gson();
                     // Index i of the selected array matches city i of region curr, because
                     // city_adapter was built from that same city list in onItemSelected.
-                    selected_regions = gson.fromJson(MyJson, Regions.class);
+                    selected_regions = gson.fromJson(regionsJson, Regions.class);
                     selected_cities = new ArrayList<>();
                     ArrayList<String> selected_cities_name = new ArrayList<>();
                     regid = selected_regions.getInformation().get(curr).getIdRegion();
@@ -190,7 +190,7 @@ public class AlertsActivity extends AppCompatActivity {
                 curr = position;
                 Gson gson = new Gson();
                 Regions selected_regions;
-                selected_regions = gson.fromJson(MyJson, Regions.class);
+                selected_regions = gson.fromJson(regionsJson, Regions.class);
 
                 List<String> sub_category = new ArrayList<>();
 
@@ -269,8 +269,8 @@ public class AlertsActivity extends AppCompatActivity {
                             Utils.showToast(getResources().getString(R.string.network_error), getBaseContext());
                         } else if (regions.getStatus().equals("000")) {
                             // Saved before setAdapter, because setting the adapter leads to
-                            // onItemSelected, which parses MyJson.
-                            MyJson = response.toString();
+                            // onItemSelected, which parses regionsJson.
+                            regionsJson = response.toString();
                             Integer regionCount = regions.getInformation().size();
                             List<String> categories = new ArrayList<>();
                             // Categories keep getInformation() order, so spinner position equals

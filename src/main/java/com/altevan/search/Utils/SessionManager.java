@@ -56,16 +56,16 @@ public class SessionManager {
      * The getters treat only the exact string "1" as enabled, so any other value stored here reads
      * as off.
      */
-    public void setOtherNotifications(String cover_pic){
+    public void setOtherNotifications(String value){
 
-        editor.putString(KEY_OTHER_NOTIFICATIONS, cover_pic);
+        editor.putString(KEY_OTHER_NOTIFICATIONS, value);
 
         // commit changes
         editor.commit();
     }
-    public void setRoadNotifications(String cover_pic){
+    public void setRoadNotifications(String value){
 
-        editor.putString(KEY_ROAD_NOTIFICATIONS, cover_pic);
+        editor.putString(KEY_ROAD_NOTIFICATIONS, value);
 
         // commit changes
         editor.commit();
